@@ -1,0 +1,30 @@
+package com.belvalor.sports.service.auth.api;
+
+import android.content.Context;
+
+import com.belvalor.sports.service.auth.model.AuthModel;
+import com.belvalor.sports.service.base.UserSession;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.ApiClient;
+
+import io.a.y;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginApi extends UserSession {
+    public LoginApi(Context context) {
+        super(context);
+    }
+
+    /**
+     * Builds the request only; nothing is sent until the returned y is subscribed. Server keys are
+     * "mobile" and "pwd".
+     */
+    public y<APIResult<AuthModel>> login(String mobile, String password) {
+        Map<String, Object> postBody = new HashMap<>();
+        postBody.put("mobile", mobile);
+        postBody.put("pwd", password);
+        return ApiClient.getService().login(postBody);
+    }
+}

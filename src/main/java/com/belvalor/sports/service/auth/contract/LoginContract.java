@@ -1,0 +1,29 @@
+/*
+ * Pairs the login view with its presenter, which is built around that view; the view exposes the
+ * entered mobile number and the bindViews text and is told of success through onLoginSuccess.
+ */
+package com.belvalor.sports.service.auth.contract;
+
+import com.belvalor.sports.service.base.BasePresenter;
+import com.belvalor.sports.service.base.BaseView;
+
+public interface LoginContract {
+    // 抽象登录Presenter父类
+    abstract class AbstractLoginPresenter extends BasePresenter<LoginView> {
+
+        public abstract void initListeners();
+
+        public AbstractLoginPresenter(LoginView loginView) {
+            super(loginView);
+        }
+    }
+
+    // 登录View接口
+    interface LoginView extends BaseView{
+        void onLoginSuccess();
+
+        String bindViews();
+
+        String getMobile();
+    }
+}

@@ -1,0 +1,41 @@
+package com.belvalor.sports.service.im.presenter;
+
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.im.api.FriendApi;
+import com.belvalor.sports.service.im.contract.DeleteFriendContract;
+
+public class DeleteFriendPresenterImpl extends DeleteFriendContract.DeleteFriendPresenter {
+
+    private FriendApi api = new FriendApi(context);
+    public DeleteFriendPresenterImpl(DeleteFriendContract.DeleteFriendView layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public void deleteFriend(int friendUid) {
+        // The false flag is passed to BaseObserver unchanged; the disposable is kept so the
+        // presenter can dispose it.
+        applySchedulers(api.deleteFriend(friendUid)).subscribe(new BaseObserver<APIResult>(context, false) {
+
+            @Override
+            protected void onFailure(int code, String msg) {
+                // Code 2011 shows loading; every other failure is dropped, so the view gets no
+                // callback.
+                if (code == 2011) {
+                    getLayoutId().showLoading();
+                }
+            }
+
+            @Override
+            public void onSuccess(APIResult baseResponse) {
+                getLayoutId().onDeleteSuccess();
+            }
+
+            @Override
+            public void onStart(io.a.c.c disposable) {
+                addDisposable(disposable);
+            }
+        });
+    }
+}

@@ -1,0 +1,53 @@
+package com.belvalor.sports.service.im.presenter;
+
+import android.content.Context;
+
+import com.belvalor.sports.service.common.model.ListModel;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.im.api.FriendApi;
+import com.belvalor.sports.service.im.contract.GroupMemberContract;
+import com.belvalor.sports.service.im.model.ImUserModel;
+
+public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPresenter {
+    // Never assigned; the api and observer both receive this field
+    private Context context2;
+    /**
+     * Built with context2 during field initialisation, before the constructor body runs.
+     */
+    private FriendApi api = new FriendApi(context2);
+
+    public GroupMemberPresenterImpl(GroupMemberContract.GroupMemberView layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public void loadGroupMembers(int groupId, int limit) {
+        applySchedulers(api.fetchGroupMembers(groupId, limit)).subscribe(new BaseObserver<APIResult<ListModel<ImUserModel>>>(context2, false) {
+            @Override
+            protected void onFailure(int code, String msg) {
+                if (code == 2011) {
+                    getLayoutId().showLoading();
+                } else {
+                    getLayoutId().showToast(code, msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(APIResult<ListModel<ImUserModel>> result) {
+                // A null or empty result goes to bindViews; only a non-empty list reaches
+                // showMembers.
+                if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() < 1) {
+                    getLayoutId().bindViews();
+                } else {
+                    getLayoutId().showMembers(result.getData());
+                }
+            }
+
+            @Override
+            public void onStart(io.a.c.c disposable) {
+                addDisposable(disposable);
+            }
+        });
+    }
+}

@@ -1,0 +1,159 @@
+package com.belvalor.sports.service.order.presenter;
+
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.im.api.FriendApi;
+import com.belvalor.sports.service.order.api.OrderApi;
+import com.belvalor.sports.service.order.contract.OrderDetailContract;
+import com.belvalor.sports.service.order.model.OrderModel;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Each callback reports through the view; error 2011 always goes to the view's showLoading,
+ * whichever request failed.
+ */
+public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPresenter {
+    private OrderApi orderApi;
+    private FriendApi imApi;
+
+    public OrderDetailPresenterImpl(OrderDetailContract.OrderDetailView layoutId) {
+        super(layoutId);
+        orderApi = new OrderApi(context);
+        imApi = new FriendApi(context);
+    }
+
+    @Override
+    public void startChat(int chatId) {
+        Observable<APIResult> observable = imApi.deleteFriend(chatId);
+        // The false flag, like the one in initListeners, differs from the true passed by the order
+        // actions below.
+        applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, false) {
+            @Override
+            public void onSuccess(APIResult result) {
+
+            }
+
+            @Override
+            protected void onFailure(int error, String message) {
+                if (error == 2011) {
+                    getLayoutId().showLoading();
+                }
+            }
+
+            @Override
+            public void onStart(Disposable disposable) {
+                // Registering the disposable lets the presenter dispose of the request it tracks.
+                addDisposable(disposable);
+            }
+        });
+    }
+
+    @Override
+    public void initListeners() {
+        // A null from either view getter is replaced with 0, which makes OrderApi omit both
+        // coordinates.
+        Observable<APIResult<OrderModel>> observable = orderApi.getOrderDetail(getLayoutId().getOrderId(), getLayoutId().bindViews() == null ? 0 : getLayoutId().bindViews(),
+                getLayoutId().getLongitude() != null ? getLayoutId().getLongitude() : 0);
+        applySchedulers(observable).subscribe(new BaseObserver<APIResult<OrderModel>>(context, false) {
+            @Override
+            public void onSuccess(APIResult<OrderModel> result) {
+                getLayoutId().showOrder(result.getData());
+            }
+
+            @Override
+            protected void onFailure(int error, String message) {
+                if (error == 2011) {
+                    getLayoutId().showLoading();
+                } else {
+                    // Error 7021 shows the server message through showNotice instead of a toast.
+                    if (error == 7021) {
+                        getLayoutId().showNotice(message);
+                    } else {
+                        getLayoutId().showToast(error, message);
+                    }
+                }
+            }
+
+            @Override
+            public void onStart(Disposable disposable) {
+                addDisposable(disposable);
+            }
+        });
+    }
+
+    @Override
+    public void showNoNetwork() {
+        Observable<APIResult> observable = orderApi.cancelOrder(getLayoutId().getOrderId());
+        applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, true) {
+            @Override
+            public void onSuccess(APIResult result) {
+                getLayoutId().onCancelled();
+            }
+
+            @Override
+            protected void onFailure(int error, String message) {
+                if (error == 2011) {
+                    getLayoutId().showLoading();
+                } else {
+                    getLayoutId().showToast(error, message);
+                }
+            }
+
+            @Override
+            public void onStart(Disposable disposable) {
+                addDisposable(disposable);
+            }
+        });
+    }
+
+    @Override
+    public void showLoading() {
+        Observable<APIResult> observable = orderApi.confirmReceipt(getLayoutId().getOrderId());
+        applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, true) {
+            @Override
+            public void onSuccess(APIResult result) {
+                getLayoutId().onConfirmed();
+            }
+
+            @Override
+            protected void onFailure(int error, String message) {
+                if (error == 2011) {
+                    getLayoutId().showLoading();
+                } else {
+                    getLayoutId().showToast(error, message);
+                }
+            }
+
+            @Override
+            public void onStart(Disposable disposable) {
+                addDisposable(disposable);
+            }
+        });
+    }
+
+    @Override
+    public void deleteOrder() {
+        // This observer has no type argument, so onSuccess receives a plain Object.
+        applySchedulers(orderApi.deleteOrder(getLayoutId().getOrderId())).subscribe(new BaseObserver(context, true) {
+            @Override
+            public void onSuccess(Object result) {
+                getLayoutId().onDeleted();
+            }
+
+            @Override
+            protected void onFailure(int error, String message) {
+                if (error == 2011) {
+                    getLayoutId().showLoading();
+                } else {
+                    getLayoutId().showToast(error, message);
+                }
+            }
+
+            @Override
+            public void onStart(Disposable disposable) {
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package com.belvalor.sports.service.service.contract;
+
+import com.belvalor.sports.service.base.BasePresenter;
+import com.belvalor.sports.service.base.BaseView;
+import com.belvalor.sports.service.service.model.PriceMaxMin;
+
+import java.util.List;
+
+/**
+ * Contract for price entry: the allowed price range and the list of integer sub types come back
+ * through separate callbacks.
+ */
+public interface PriceContract {
+    interface PriceView extends BaseView {
+
+
+        void showPriceRange(PriceMaxMin mMaxMin);
+
+        void showSubTypes(List<Integer> mSubTypeList);
+    }
+
+    abstract class PricePresenter extends BasePresenter<PriceView> {
+        public PricePresenter(PriceView view) {
+            super(view);
+        }
+
+        public abstract void initListeners();
+
+        public abstract void showNoNetwork();
+    }
+}

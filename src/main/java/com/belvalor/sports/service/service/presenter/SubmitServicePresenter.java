@@ -1,0 +1,96 @@
+package com.belvalor.sports.service.service.presenter;
+
+import com.belvalor.sports.service.R;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.service.contract.SportServiceContract;
+import com.belvalor.sports.service.service.model.SportServiceInfoModel;
+import com.belvalor.sports.service.service.remote.ServiceRemote;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Validates the form in a fixed order and, only when every check passes, submits the service.
+ */
+public class SubmitServicePresenter extends SportServiceContract.SportServicePresenter {
+
+    private ServiceRemote api;
+
+    public SubmitServicePresenter(SportServiceContract.SportServiceView view) {
+        super(view);
+        api = new ServiceRemote(context);
+    }
+
+    @Override
+    public void initListeners() {
+        int certificateType = getView().getCertificateType();
+        int certificateType2 = getView().getCertificateType2();
+        int serviceType = getView().getServiceType();
+        String serviceSubType = getView().getServiceSubType();
+        String serviceContent = getView().getServicePrice();
+        // Double.parseDouble throws on null or non-numeric text, so this line fails before any
+        // validation message can be shown.
+        Double serviceDesc = Double.parseDouble(getView().getServiceDesc());
+        int isUp = getView().getStatus();
+
+
+        // Only the first failing field is reported; the number passed to showError tells the view
+        // which field it is.
+        if (certificateType<=0){
+            getView().showError(1, context.getString(R.string.choose_certificate_type));
+        }else if (certificateType2<=0) {
+            getView().showError(2, context.getString(R.string.choose_service_content));
+        }else if (serviceType<=0){
+            getView().showError(2, context.getString(R.string.choose_service_content));
+        }else if(serviceDesc<-1||serviceDesc==0){
+            getView().showError(3, context.getString(R.string.choose_service_price));
+        }else if (isUp<=0) {
+            getView().showError(4, context.getString(R.string.choose_up_down));
+        }else {
+            applySchedulers(api.createService(certificateType, certificateType2, serviceType,serviceSubType,serviceContent, serviceDesc, isUp)).subscribe(new BaseObserver<APIResult>(context, true) {
+                @Override
+                protected void onFailure(int errorCode, String msg) {
+                    // Error 2011 routes to showLoading instead of showing the message; the
+                    // fragment here implements showLoading as finishing all activities and opening
+                    // login.
+                    if (errorCode==2011){
+                        getView().showLoading();
+                    }else {
+                        getView().showError(errorCode, msg);
+                    }
+                }
+
+                @Override
+                public void onSuccess(APIResult data) {
+                    getView().bindViews();
+                }
+
+                @Override
+                public void onStart(Disposable d) {
+                    addDisposable(d);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void deleteSportService(int sportId) {
+        // Passes false to BaseObserver where the other requests pass true; failures are ignored.
+        applySchedulers(api.loadCertificateInfo(sportId)).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
+            @Override
+            protected void onFailure(int errorCode, String msg) {
+            }
+
+            @Override
+            public void onSuccess(APIResult<SportServiceInfoModel> data) {
+                getView().showServiceInfo(data.getData());
+            }
+
+            @Override
+            public void onStart(Disposable d) {
+                addDisposable(d);
+            }
+        });
+    }
+
+}

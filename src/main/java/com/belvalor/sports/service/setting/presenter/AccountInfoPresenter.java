@@ -1,0 +1,46 @@
+package com.belvalor.sports.service.setting.presenter;
+
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.http.NetworkUtils;
+import com.belvalor.sports.service.setting.contract.AccountSettingContract;
+import com.belvalor.sports.service.setting.request.AccountInfoRequest;
+
+import io.a.c.c;
+
+public class AccountInfoPresenter extends AccountSettingContract.Presenter {
+    private AccountInfoRequest accountInfoRequest;
+
+    public AccountInfoPresenter(AccountSettingContract.View2 view) {
+        super(view);
+        accountInfoRequest = new AccountInfoRequest(context);
+    }
+
+    @Override
+    public void initListeners() {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            getView().showNoNetwork();
+        } else {
+            applySchedulers(accountInfoRequest.fetchAccountInfo()).subscribe(new BaseObserver<APIResult<String>>(context, true) {
+                @Override
+                public void onStart(c disposable) {
+                    addDisposable(disposable);
+                }
+
+                @Override
+                protected void onFailure(int code, String message) {
+                    if (code == 2011) {
+                        getView().showLoading();
+                    } else {
+                        getView().showToast(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess(APIResult<String> result) {
+                    getView().bindViews();
+                }
+            });
+        }
+    }
+}

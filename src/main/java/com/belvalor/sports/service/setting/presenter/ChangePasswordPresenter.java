@@ -1,0 +1,61 @@
+package com.belvalor.sports.service.setting.presenter;
+
+import android.text.TextUtils;
+
+import com.belvalor.sports.service.R;
+import com.belvalor.sports.service.common.utils.Md5Hasher;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.http.NetworkUtils;
+import com.belvalor.sports.service.setting.contract.UserInfoContract;
+import com.belvalor.sports.service.setting.request.ChangePasswordRequest;
+
+import io.a.c.c;
+
+public class ChangePasswordPresenter extends UserInfoContract.Presenter {
+    private ChangePasswordRequest changePasswordRequest;
+
+    public ChangePasswordPresenter(UserInfoContract.View2 view) {
+        super(view);
+        changePasswordRequest = new ChangePasswordRequest(context);
+    }
+
+    @Override
+    public void initListeners() {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            getView().showNoNetwork();
+        } else {
+            String oldPassword = getView().getName();
+            String newPassword = getView().getPhone();
+            String confirmPassword = getView().getEmail();
+            if (TextUtils.isEmpty(oldPassword)) {
+                getView().showToast(1, context.getString(R.string.old_pwd_empty));
+            } else if (TextUtils.isEmpty(newPassword)) {
+                getView().showToast(2, context.getString(R.string.new_pwd_is_null));
+            } else if (!newPassword.equals(confirmPassword)) {
+                getView().showToast(3, context.getString(R.string.pwd_format_err));
+            } else {
+                applySchedulers(changePasswordRequest.changePassword(Md5Hasher.toMd5(oldPassword), Md5Hasher.toMd5(newPassword))).subscribe(new BaseObserver<APIResult<String>>(context, true) {
+                    @Override
+                    public void onStart(c disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    protected void onFailure(int code, String message) {
+                        if (code == 2011) {
+                            getView().showLoading();
+                        } else {
+                            getView().showToast(code, message);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(APIResult<String> result) {
+                        getView().onSaveSuccess();
+                    }
+                });
+            }
+        }
+    }
+}

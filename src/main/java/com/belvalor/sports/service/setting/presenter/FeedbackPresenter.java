@@ -1,0 +1,51 @@
+package com.belvalor.sports.service.setting.presenter;
+
+import android.text.TextUtils;
+
+import com.belvalor.sports.service.R;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.http.NetworkUtils;
+import com.belvalor.sports.service.setting.contract.FeedbackContract;
+import com.belvalor.sports.service.setting.request.FeedbackRequest;
+
+import io.a.c.c;
+
+public class FeedbackPresenter extends FeedbackContract.Presenter {
+    private FeedbackRequest feedbackRequest;
+
+    public FeedbackPresenter(FeedbackContract.View2 view) {
+        super(view);
+        feedbackRequest = new FeedbackRequest(context);
+    }
+
+    @Override
+    public void initListeners() {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            getView().showNoNetwork();
+        } else if (TextUtils.isEmpty(getView().bindViews())) {
+            getView().showToast(1, context.getString(R.string.content_empty));
+        } else {
+            applySchedulers(feedbackRequest.submitFeedback(getView().bindViews())).subscribe(new BaseObserver<APIResult>(context, true) {
+                @Override
+                public void onStart(c disposable) {
+                    addDisposable(disposable);
+                }
+
+                @Override
+                protected void onFailure(int code, String message) {
+                    if (code == 2011) {
+                        getView().showLoading();
+                    } else {
+                        getView().showToast(code, message);
+                    }
+                }
+
+                @Override
+                public void onSuccess(APIResult result) {
+                    getView().onSubmitSuccess();
+                }
+            });
+        }
+    }
+}

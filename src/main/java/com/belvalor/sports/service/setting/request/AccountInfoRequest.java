@@ -1,0 +1,26 @@
+package com.belvalor.sports.service.setting.request;
+
+import android.content.Context;
+
+import com.belvalor.sports.service.base.UserSession;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.ApiClient;
+
+import io.a.y;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AccountInfoRequest extends UserSession{
+
+    public AccountInfoRequest(Context context) {
+        super(context);
+    }
+
+    public y<APIResult<String>> fetchAccountInfo() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", user.getId() );
+        return ApiClient.getService().fetchAccountInfo(map);
+    }
+
+}

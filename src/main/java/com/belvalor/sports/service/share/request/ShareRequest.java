@@ -1,0 +1,30 @@
+package com.belvalor.sports.service.share.request;
+
+import android.content.Context;
+
+import com.belvalor.sports.service.base.UserSession;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.ApiClient;
+import com.belvalor.sports.service.share.model.ShareModel;
+
+import io.a.y;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareRequest extends UserSession {
+
+    public ShareRequest(Context context) {
+        super(context);
+    }
+
+
+    public y<APIResult<ShareModel>> requestShare(int type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", user.getId());
+        map.put("loginToken", token);
+        map.put("type", type);
+        return ApiClient.getService().requestShare(map);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.belvalor.sports.service.wallet.presenter;
+
+import com.belvalor.sports.service.R;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.wallet.api.WalletApi;
+import com.belvalor.sports.service.wallet.contract.WithdrawContract;
+import com.belvalor.sports.service.wallet.model.WithdrawTipModel;
+
+import java.util.List;
+
+/**
+ * 提现页面对应的一系列逻辑实现
+ */
+
+public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
+
+    private WalletApi api = new WalletApi(context);
+    public WithdrawPresenterImpl(WithdrawContract.WithdrawView layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public void initListeners() {
+        // Checks run in order (balance, then minimum, then maximum) and only the first failing one
+        // shows a toast, with codes 1, 2 and 3.
+        if (getLayoutId().getBalance() < getLayoutId().getAmount()) {
+            getLayoutId().showToast(1,context.getString(R.string.no_enough_balance));
+        }else if (getLayoutId().getAmount() < getLayoutId().getMinAmount()){
+            getLayoutId().showToast(2,context.getString(R.string.withdraw_more_than_min,getLayoutId().getMinAmount()));
+        }else if (getLayoutId().getAmount() > getLayoutId().getMaxAmount()){
+            getLayoutId().showToast(3,context.getString(R.string.withdraw_not_more_than_max,getLayoutId().getMaxAmount()));
+        }else {
+            // bindViews supplies the account, and 1 is passed as isReward for every withdraw.
+            applySchedulers(api.withdraw(getLayoutId().getChannel(),getLayoutId().getAmount(),1,getLayoutId().bindViews(),getLayoutId().getRealName())).subscribe(new BaseObserver<APIResult<Boolean>>(context,true) {
+                @Override
+                protected void onFailure(int code, String err) {
+                    if (code == 2011){
+                        getLayoutId().showLoading();
+                    }else {
+                        getLayoutId().showToast(code,err);
+                    }
+                }
+
+                @Override
+                public void onSuccess(APIResult<Boolean> result) {
+                    // Unboxing throws if the data is null, and a false result gives no feedback at
+                    // all.
+                    if (result.getData()){
+                        getLayoutId().onWithdrawSuccess();
+                    }
+                }
+
+                @Override
+                public void onStart(io.a.c.c d) {
+                    addDisposable(d);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void showNoNetwork() {
+        applySchedulers(api.getWithdrawTips()).subscribe(new BaseObserver<APIResult<List<WithdrawTipModel>>>(context,false) {
+            @Override
+            protected void onFailure(int code, String err) {
+
+            }
+
+            @Override
+            public void onSuccess(APIResult<List<WithdrawTipModel>> result) {
+                getLayoutId().showTips(result.getData());
+            }
+
+            @Override
+            public void onStart(io.a.c.c d) {
+                addDisposable(d);
+            }
+        });
+    }
+}
