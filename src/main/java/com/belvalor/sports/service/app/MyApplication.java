@@ -96,7 +96,7 @@ public class MyApplication extends Application {
         JPushInterface.resumePush(getApplicationContext());
         // The cast requires LoginCache to hold a UserModel, so this is meant to run after login.
         // The id serves both as the sequence number and, as text, as the alias.
-        int id = ((UserModel) LoginCache.getInstance().getUser()).getId();
+        int id = ((UserModel) LoginCache.getInstance().getUserInfo()).getId();
         JPushInterface.setAlias(getApplicationContext(), id, id + "");
 
         // 8.0以上版本接收通知

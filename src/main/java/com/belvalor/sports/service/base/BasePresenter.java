@@ -2,7 +2,7 @@ package com.belvalor.sports.service.base;
 
 import android.content.Context;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -11,11 +11,11 @@ public abstract class BasePresenter<T extends BaseView> {
 
     protected Context context;
     protected WeakReference<T> viewRef;
-    private io.a.c.b disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public BasePresenter(T viewRef) {
         this.viewRef = new WeakReference<>(viewRef);
-        disposables = new io.a.c.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public T getView() {
@@ -31,22 +31,22 @@ public abstract class BasePresenter<T extends BaseView> {
             viewRef = null;
         }
         //如果存在订阅,开始回收
-        if (disposables != null && disposables.b() > 0) {
+        if (disposables != null && disposables.size() > 0) {
 
             clearDisposables();
         }
     }
 
-    protected void addDisposable(io.a.c.c d) {
-        disposables.a(d);
+    protected void addDisposable(io.reactivex.disposables.Disposable d) {
+        disposables.add(d);
     }
 
     private void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
 
-    protected y applySchedulers(y upstream) {
+    protected Observable applySchedulers(Observable upstream) {
         /**
          * 1、指定在io线程执行订阅
          * 2、指定一个线程来取消订阅,防止内存泄漏
@@ -54,9 +54,9 @@ public abstract class BasePresenter<T extends BaseView> {
          * 4、指定超时时间为30秒,失败后最多重试5次
          */
         return ((upstream))
-                .subscribeOn(io.a.m.a_2.b())
-                .unsubscribeOn(io.a.m.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .timeout(30, TimeUnit.SECONDS)
                 .retry(5);
     }

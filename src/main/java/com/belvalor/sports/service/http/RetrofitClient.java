@@ -41,20 +41,21 @@ public class RetrofitClient {
         // 10 MB response cache in the app cache directory
         OkHttpClient client = new OkHttpClient.Builder()
 
-                .a(httpLoggingInterceptor)
-                .b(cacheInterceptor)
-                .a(cacheInterceptor)
-                .a(apiKeyInterceptor)
+                .addInterceptor(httpLoggingInterceptor)
+                .addNetworkInterceptor(cacheInterceptor)
+                .addInterceptor(cacheInterceptor)
+                .addInterceptor(apiKeyInterceptor)
                 .cache(new Cache(MyApplication.getInstance().getCacheDir(), 1024 * 1024 * 10))
-                .c(true)
-                .a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
         // The Gson converter and the RxJava2 call adapter let service methods return Observables
         // of parsed objects.
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.sports.example")
+                // The "sports.api.url" system property points the app at another server (the backend stand-in).
+                .baseUrl(System.getProperty("sports.api.url", "https://api.sports.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -56,7 +56,7 @@ public class AuthorizeActivity extends AppCompatActivity {
         // Binding must follow setContentView, since it looks the buttons up in the inflated
         // layout.
         ButterKnife.bind(this);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.app_main_color), 0);
 
         mBtnGoRegister.setOnClickListener(navigationListener);
         mBtnGoLogin.setOnClickListener(navigationListener);

@@ -164,8 +164,8 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
 
         // Sets up the shared ImagePicker singleton for one image that must be cropped, which the
         // capture path in onActivityResult depends on.
-        ImagePicker.getInstance().setMultiSelect(false);
-        ImagePicker.getInstance().setCropEnabled(true);
+        ImagePicker.getInstance().setMultiMode(false);
+        ImagePicker.getInstance().setCrop(true);
 
         // The submit button starts disabled and is enabled only by the nickname watcher below.
         mPdBtnReg.setEnabled(false);
@@ -456,7 +456,7 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
     public void getEventMessage(EventMessage<File> em) {
         // Only messages tagged "file" are handled, on the main thread because of ThreadMode.MAIN.
         if ("file".equals(em.tag)) {
-            Bitmap bitmap = JpegUtils.decodeFile(em.content.getPath());
+            Bitmap bitmap = JpegUtils.decodeBitmap(em.content.getPath());
             // The compressed copy, written to the output path JpegUtils derives from the source
             // file, becomes avatarFile for upload; the bitmap keeps its decoded width and height.
             avatarFile = new File(JpegUtils.compressBitmapPath(bitmap, bitmap.getWidth(), bitmap.getHeight(), JpegUtils.getOutputPath(PrefectDataActivity.this, new File(em.content.getPath())), 20));

@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity<AuthContract.AbstractVerifyCo
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (KeyboardUtils.isShouldHideKeyboard(v, ev)) {
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) {
                 KeyboardUtils.hideKeyboard(v.getWindowToken(), this);
             }
         }

@@ -152,7 +152,7 @@ public class SetNewPwdActivity extends BaseActivity<SetNewPwdContract.AbstractRe
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (KeyboardUtils.isShouldHideKeyboard(v, ev)) {
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) {
                 KeyboardUtils.hideKeyboard(v.getWindowToken(), this);
             }
         }

@@ -215,8 +215,8 @@ public class VerifyMobileActivity extends BaseActivity<AuthContract.AbstractVeri
         // dispatched normally.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (KeyboardUtils.isShouldHideKeyboard(v, ev)) {
-                KeyboardUtils.hideSoftInput(v.getWindowToken(),this);
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) {
+                KeyboardUtils.hideKeyboard(v.getWindowToken(),this);
             }
         }
         return super.dispatchTouchEvent(ev);

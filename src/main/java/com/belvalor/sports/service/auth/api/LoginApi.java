@@ -7,7 +7,7 @@ import com.belvalor.sports.service.base.UserSession;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,10 +18,10 @@ public class LoginApi extends UserSession {
     }
 
     /**
-     * Builds the request only; nothing is sent until the returned y is subscribed. Server keys are
+     * Builds the request only; nothing is sent until the returned Observable is subscribed. Server keys are
      * "mobile" and "pwd".
      */
-    public y<APIResult<AuthModel>> login(String mobile, String password) {
+    public Observable<APIResult<AuthModel>> login(String mobile, String password) {
         Map<String, Object> postBody = new HashMap<>();
         postBody.put("mobile", mobile);
         postBody.put("pwd", password);

@@ -8,7 +8,7 @@ import com.belvalor.sports.service.common.utils.DateUtils;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class RegisterApi extends UserSession {
         super(context);
     }
 
-    public y<APIResult<AuthModel>> register(String mobile, String password, String name, String gender,
+    public Observable<APIResult<AuthModel>> register(String mobile, String password, String name, String gender,
                                             String verifyCode, String city, String birthday, File avatarFile) {
         // Each text field is sent as its own multipart part with no media type.
         Map<String, RequestBody> postBody = new HashMap<>();

@@ -6,7 +6,7 @@ import com.belvalor.sports.service.base.UserSession;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class ResetPwdApi extends UserSession {
     /**
      * Both password copies are sent exactly as given; this method does not compare them.
      */
-    public y<APIResult> resetPassword(String mobile, String verifyCode, String newPwd, String newPwdRepeat) {
+    public Observable<APIResult> resetPassword(String mobile, String verifyCode, String newPwd, String newPwdRepeat) {
         Map<String, Object> postBody = new HashMap<>();
         postBody.put("mobile", mobile);
         postBody.put("verifyCode", verifyCode);

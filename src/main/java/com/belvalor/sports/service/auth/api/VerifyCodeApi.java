@@ -6,7 +6,7 @@ import com.belvalor.sports.service.base.UserSession;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class VerifyCodeApi extends UserSession {
     /**
      * 获取验证码
      */
-    public y<APIResult> requestVerifyCode(String mobile) {
+    public Observable<APIResult> requestVerifyCode(String mobile) {
         Map<String, Object> postBody = new HashMap<>();
         postBody.put("mobile", mobile);
         return ApiClient.getService().requestVerifyCode(postBody);
@@ -33,7 +33,7 @@ public class VerifyCodeApi extends UserSession {
     /**
      * 验证验证码
      */
-    public y<APIResult<String>> checkVerifyCode(String mobile, String verifyCode, int flag) {
+    public Observable<APIResult<String>> checkVerifyCode(String mobile, String verifyCode, int flag) {
         Map<String, Object> postBody = new HashMap<>();
         postBody.put("mobile", mobile);
         postBody.put("verifyCode", verifyCode);
@@ -46,7 +46,7 @@ public class VerifyCodeApi extends UserSession {
     /**
      * 按渠道获取验证码
      */
-    public y<APIResult<String>> requestVerifyCodeByChannel(String mobile, int flag) {
+    public Observable<APIResult<String>> requestVerifyCodeByChannel(String mobile, int flag) {
         Map<String, Object> postBody = new HashMap<>();
         postBody.put("mobile", mobile);
         postBody.put("channle", flag);

@@ -46,7 +46,7 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter {
             applySchedulers(loginApi.login(mobile, Md5Hasher.toMd5(password)))
                     .subscribe(new BaseObserver<APIResult<AuthModel>>(context, true) {
                         @Override
-                        public void onStart(io.a.c.c d) {
+                        public void onStart(io.reactivex.disposables.Disposable d) {
                             addDisposable(d);
                         }
 

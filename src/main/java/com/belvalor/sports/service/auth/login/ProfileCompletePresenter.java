@@ -63,7 +63,7 @@ public class ProfileCompletePresenter extends AbstractProfileCompletePresenter {
                                 birthday, getView().getAvatarFile()))
                                 .subscribe(new BaseObserver<APIResult<AuthModel>>(context, true) {
                                     @Override
-                                    public void onStart(io.a.c.c d) {
+                                    public void onStart(io.reactivex.disposables.Disposable d) {
                                         addDisposable(d);
                                     }
 

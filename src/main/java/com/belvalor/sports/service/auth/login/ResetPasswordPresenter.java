@@ -42,7 +42,7 @@ public class ResetPasswordPresenter extends AbstractResetPasswordPresenter {
             applySchedulers(resetApi.resetPassword(getView().getMobile(), getView().getVerifyCode(), Md5Hasher.toMd5(getView().getNewPassword()), Md5Hasher.toMd5(getView().getNewPasswordAgain())))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.a.c.c d) {
+                        public void onStart(io.reactivex.disposables.Disposable d) {
                             addDisposable(d);
                         }
 

@@ -10,10 +10,10 @@ import com.belvalor.sports.service.http.ApiException;
 import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.http.NetworkUtils;
 
-import io.a.b.f;
-import io.a.f.g;
-import io.a.f.h;
-import io.a.y;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * 验证码逻辑
@@ -41,9 +41,9 @@ public class VerifyCodePresenter extends AbstractVerifyCodePresenter {
             getView().showToast(1, context.getResources().getString(R.string.please_input_mobile));
         } else {
             applySchedulers(verifyApi.checkMobile(mobile))
-                    .doOnNext(new g<APIResult>() {
+                    .doOnNext(new Consumer<APIResult>() {
                         @Override
-                        public void a(APIResult result) throws Exception {
+                        public void accept(APIResult result) throws Exception {
                             //已注册，可以登录
                             if (result.getCode() == 2004) {
                                 //当前为注册操作，提示该手机号已注册
@@ -60,17 +60,17 @@ public class VerifyCodePresenter extends AbstractVerifyCodePresenter {
                             }
                         }
                     })
-                    .observeOn(io.a.m.a_2.b())
-                    .flatMap(new h<APIResult, y<APIResult<String>>>() {
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new Function<APIResult, Observable<APIResult<String>>>() {
                         @Override
-                        public y<APIResult<String>> a(@f APIResult o) throws Exception {
+                        public Observable<APIResult<String>> apply(@NonNull APIResult o) throws Exception {
                             return verifyApi.sendVerifyCode(mobile, purpose);
                         }
                     })
-                    .observeOn(io.a.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<APIResult<String>>(context, true) {
                         @Override
-                        public void onStart(io.a.c.c d) {
+                        public void onStart(io.reactivex.disposables.Disposable d) {
                             addDisposable(d);
                         }
 
@@ -111,7 +111,7 @@ public class VerifyCodePresenter extends AbstractVerifyCodePresenter {
             applySchedulers(verifyApi.checkVerifyCode(mobile, code, purpose))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.a.c.c d) {
+                        public void onStart(io.reactivex.disposables.Disposable d) {
                             addDisposable(d);
                         }
 

@@ -32,7 +32,7 @@ import com.belvalor.sports.service.common.model.LabelModel;
 import com.belvalor.sports.service.common.utils.DateUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.view.NoScrollGridLayoutManager;
-import com.belvalor.sports.service.common.view.dialog.LabelDialog;
+import com.belvalor.sports.service.common.view.selector.LabelDialog;
 import com.belvalor.sports.service.citypicker.widget.CityPickerDialog;
 import com.belvalor.sports.service.imagepicker.activity.ImageGridActivity;
 import com.belvalor.sports.service.imagepicker.model.ImageItem;
@@ -301,13 +301,13 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
      */
     private void showLevelDialog(List<LabelModel> labelList) {
         // A new dialog is built on each open, so the previous selection highlight is not kept.
-        levelDialog = LabelDialog.create(this);
+        levelDialog = LabelDialog.show(this);
         levelDialog.setLabels(labelList);
-        levelDialog.setOnLabelSelectedListener(new LabelDialog.OnLabelSelectedListener() {
+        levelDialog.setOnItemSelectListener(new LabelDialog.OnLabelSelectedListener() {
             @Override
-            public void onLabelSelected(int position, LabelModel label) {
+            public void onItemSelected(int position, LabelModel label) {
                 levelId = label.getKey();
-                levelDialog.setSelectedPosition(position);
+                levelDialog.selectItem(position);
                 certificateLevelValue.setText(label.getValue());
                 levelDialog.dismiss();
                 refreshSubmitState();
@@ -372,7 +372,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
                 workingTime = data.getLongExtra("workingTime", 0);
                 // Years since the working start date. A result of 0, meaning under a year, is
                 // shown as 1.
-                int years = DateUtils.getYearsSince(DateUtils.formatDate(workingTime, "yyyyMMdd"), "yyyyMMdd");
+                int years = DateUtils.getYearsSince(DateUtils.format(workingTime, "yyyyMMdd"), "yyyyMMdd");
                 certificateRemarks.setText(getString(R.string.working_time_format, years == 0 ? 1 : years, serviceRemarks));
             }
         }
@@ -450,12 +450,12 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
             @Override
             public void onDismiss() {
                 // Restores the dim applied when the popup opened.
-                UiUtils.setBackgroundAlpha(CertificationActivity.this, 1f);
+                UiUtils.setWindowAlpha(CertificationActivity.this, 1f);
             }
         });
 
         // Dims the activity while the popup is open; onDismiss undoes it.
-        UiUtils.setBackgroundAlpha(this, 0.4f);
+        UiUtils.setWindowAlpha(this, 0.4f);
     }
 
     private void requestAlbumPermission() {

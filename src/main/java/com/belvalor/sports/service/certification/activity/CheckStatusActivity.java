@@ -12,7 +12,7 @@ import com.belvalor.sports.service.base.BaseActivity;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.model.EventMessage;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 身份证、证件资质认证审核状态页面
@@ -123,7 +123,7 @@ public class CheckStatusActivity extends BaseActivity {
       default:
         // The event name is a string key that subscribers match on, so it must stay the same on
         // both sides.
-        c.a().d(new EventMessage("refreshCertificationStatus", null));
+        EventBus.getDefault().post(new EventMessage("refreshCertificationStatus", null));
         this.finishWithAnimation();
         break;
     }

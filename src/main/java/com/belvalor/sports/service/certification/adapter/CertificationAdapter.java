@@ -53,7 +53,7 @@ public class CertificationAdapter extends RecyclerView.Adapter<CertificationAdap
     public void onBindViewHolder(CertificationHolder holder, final int position) {
         final CertificationListModel.CertificationList certification = certifications.get(position);
 
-        ImageLoader.getInstance().loadImageWithStyle(context, certification.getLogoPic(), 5, holder.logo, R.mipmap.default_photo_square);
+        ImageLoader.getInstance().loadImage(context, certification.getLogoPic(), 5, holder.logo, R.mipmap.default_photo_square);
 
         holder.nameView.setText(certification.getAuthName());
         holder.descView.setText(certification.getAuthDesc());

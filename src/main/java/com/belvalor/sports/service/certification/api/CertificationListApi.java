@@ -7,7 +7,7 @@ import com.belvalor.sports.service.certification.model.CertificationListModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class CertificationListApi extends UserSession {
     /**
      * The uid and token come from the UserSession state held when the call is made.
      */
-    public y<APIResult<CertificationListModel>> getCertificationList() {
+    public Observable<APIResult<CertificationListModel>> getCertificationList() {
         Map<String, Object> requestBodyMap = new HashMap<>();
         requestBodyMap.put("uid", user.getId());
         requestBodyMap.put("loginToken", token);

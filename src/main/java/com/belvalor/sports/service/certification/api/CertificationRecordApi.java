@@ -9,7 +9,7 @@ import com.belvalor.sports.service.common.model.ListModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class CertificationRecordApi extends UserSession {
      * Builds a multipart request from the chosen positions and codes. Number fields are sent as
      * decimal text.
      */
-    public y<APIResult> submitCertification(int typePos, int levelPos, int cityPos, String remarks, long workingTime, List<String> imagePaths) {
+    public Observable<APIResult> submitCertification(int typePos, int levelPos, int cityPos, String remarks, long workingTime, List<String> imagePaths) {
         // 添加body 的参数
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         requestBodyMap.put("uid", RequestBody.create(null, user.getId() + ""));
@@ -60,7 +60,7 @@ public class CertificationRecordApi extends UserSession {
     /**
      * Sends uid and token as plain map values, not as multipart parts.
      */
-    public y<APIResult<ListModel<CertificationModel>>> getCertifications() {
+    public Observable<APIResult<ListModel<CertificationModel>>> getCertifications() {
         Map<String, Object> requestBodyMap = new HashMap<>();
         requestBodyMap.put("uid", user.getId());
         requestBodyMap.put("loginToken", token);

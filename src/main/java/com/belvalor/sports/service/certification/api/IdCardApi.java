@@ -7,7 +7,7 @@ import com.belvalor.sports.service.certification.model.IDCardModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class IdCardApi extends UserSession {
     /**
      * name, idCardNo and photoFile must be non-null, since each is read or wrapped directly.
      */
-    public y<APIResult> uploadIdCard(String name, String idCardNo, File photoFile) {
+    public Observable<APIResult> uploadIdCard(String name, String idCardNo, File photoFile) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         requestBodyMap.put("uid", RequestBody.create(null, user.getId() + ""));
         requestBodyMap.put("name", RequestBody.create(null, name));
@@ -43,7 +43,7 @@ public class IdCardApi extends UserSession {
     /**
      * Fetches the stored ID card data for the session user.
      */
-    public y<APIResult<IDCardModel>> getIdCard() {
+    public Observable<APIResult<IDCardModel>> getIdCard() {
         Map<String, Object> requestBodyMap = new HashMap<>();
         requestBodyMap.put("uid", user.getId());
         requestBodyMap.put("loginToken", token);

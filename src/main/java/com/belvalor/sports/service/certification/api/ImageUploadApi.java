@@ -6,7 +6,7 @@ import com.belvalor.sports.service.base.UserSession;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class ImageUploadApi extends UserSession {
     /**
      * photoFile must be non-null, since its name is read before the request is built.
      */
-    public y<APIResult> uploadPhoto(File photoFile) {
+    public Observable<APIResult> uploadPhoto(File photoFile) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         requestBodyMap.put("loginToken", RequestBody.create(null, token));
         requestBodyMap.put("uid", RequestBody.create(null, String.valueOf(user.getId())));
@@ -40,7 +40,7 @@ public class ImageUploadApi extends UserSession {
     /**
      * Builds the same fields as uploadPhoto but calls a different service endpoint.
      */
-    public y<APIResult> uploadPhotoByUid(File photoFile) {
+    public Observable<APIResult> uploadPhotoByUid(File photoFile) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         requestBodyMap.put("uid", RequestBody.create(null, String.valueOf(user.getId())));
         requestBodyMap.put("loginToken", RequestBody.create(null, token));

@@ -4,7 +4,7 @@ import com.belvalor.sports.service.R;
 import com.belvalor.sports.service.app.MyApplication;
 import com.belvalor.sports.service.certification.contract.ServiceRecordContract;
 import com.belvalor.sports.service.certification.api.CertificationRecordApi;
-import com.belvalor.sports.service.common.api.CommonApi;
+import com.belvalor.sports.service.service.remote.ServiceRemote;
 import com.belvalor.sports.service.common.model.LabelModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
@@ -26,7 +26,7 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
      * be set by the superclass constructor before these fields run.
      */
     private CertificationRecordApi certificationApi = new CertificationRecordApi(context);
-    private CommonApi commonApi = new CommonApi(context);
+    private ServiceRemote commonApi = new ServiceRemote(context);
 
     public CertificationInfoPresenter(ServiceRecordContract.ServiceRecordView view) {
         super(view);
@@ -37,9 +37,9 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
         // Despite the method name, this fetches the level labels for the current certificate level
         // and refreshes the shared lists; failures only show a toast and leave the lists as they
         // were.
-        applySchedulers(commonApi.getSportServiceInfo(getView().getCertificateLevel())).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
+        applySchedulers(commonApi.loadCertificateInfo(getView().getCertificateLevel())).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
             @Override
-            public void onStart(io.a.c.c d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
             }
 
@@ -110,7 +110,7 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
             applySchedulers(certificationApi.submitCertification(certificateLevel, certificateType, cityCode, remarks, workingTime, imagePaths))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.a.c.c d) {
+                        public void onStart(io.reactivex.disposables.Disposable d) {
                             addDisposable(d);
                         }
 

@@ -40,7 +40,7 @@ public class RealNamePresenter extends IdCardContract.IdCardPresenter {
             applySchedulers(certificationApi.uploadIdCard(name, idNo, file))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.a.c.c d) {
+                        public void onStart(io.reactivex.disposables.Disposable d) {
                             addDisposable(d);
                         }
 

@@ -7,7 +7,7 @@ import com.belvalor.sports.service.citypicker.model.ProvinceCity;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +22,7 @@ public class CityPickerApi extends UserSession{
     /**
      * Sends the level and parent code as the query fields "level" and "pCode".
      */
-    public y<APIResult<List<ProvinceCity>>> fetchCities(int level, int pCode) {
+    public Observable<APIResult<List<ProvinceCity>>> fetchCities(int level, int pCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("level", level);
         map.put("pCode", pCode);

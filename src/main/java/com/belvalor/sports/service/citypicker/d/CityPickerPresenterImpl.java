@@ -10,7 +10,7 @@ import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.http.NetworkUtils;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CityPickerPresenterImpl extends CityPickerContract.CityPickerPresen
             applySchedulers(cityApi.fetchCities(level, parentCode))
                     .subscribe(new BaseObserver<APIResult<List<ProvinceCity>>>(context, false) {
                         @Override
-                        public void onStart(c d) {
+                        public void onStart(Disposable d) {
                             addDisposable(d);
                         }
 

@@ -7,7 +7,7 @@ import com.belvalor.sports.service.common.model.UserModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class ProfileService extends UserSession {
         super(context);
     }
 
-    public y<APIResult<UserModel>> fetchProfile(String profileUid) {
+    public Observable<APIResult<UserModel>> fetchProfile(String profileUid) {
         Map<String, Object> params = new HashMap<>();
         params.put("loginToken", token);
         // Reads the id of the signed-in user, so a session user must exist or this throws.

@@ -19,7 +19,7 @@ public class PreferenceStore {
      */
     private static SharedPreferences preferences;
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
@@ -34,7 +34,7 @@ public class PreferenceStore {
         return preferences.getBoolean(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
@@ -48,7 +48,7 @@ public class PreferenceStore {
         return preferences.getString(key, defValue);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
@@ -62,7 +62,7 @@ public class PreferenceStore {
         return preferences.getInt(key, defValue);
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
@@ -76,7 +76,7 @@ public class PreferenceStore {
         return preferences.getFloat(key, defValue);
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (preferences == null) {
             preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }

@@ -140,7 +140,7 @@ public class RongImManager {
         RongIM.getInstance().logout();
     }
 
-    public void disconnect2() {
+    public void disconnectIm() {
         RongIM.getInstance().disconnect();
     }
 
@@ -180,7 +180,7 @@ public class RongImManager {
         ((BaseActivity)context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_close_exit);
     }
 
-    public void startPrivateChat2(Context context, String targetUserId, String userName) {
+    public void startPrivateChat(Context context, String targetUserId, String userName) {
         RongIM.getInstance().startPrivateChat(context, targetUserId, userName);
         ((BaseActivity)context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_close_exit);
     }
@@ -280,7 +280,7 @@ public class RongImManager {
         if (!TextUtils.isEmpty(groupId)) {
             // parseInt throws NumberFormatException on a non-numeric group ID; the check above
             // only rules out empty.
-            new FriendApi(appContext).fetchGroupInfo(Integer.parseInt(groupId)).subscribeOn(io.a.m.a_2.b()).unsubscribeOn(io.a.m.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<ListModel<GroupInfoModel>>>(appContext, false) {
+            new FriendApi(appContext).fetchGroupInfo(Integer.parseInt(groupId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<ListModel<GroupInfoModel>>>(appContext, false) {
                 @Override
                 public void onStart(Disposable d) {
 
@@ -349,7 +349,7 @@ public class RongImManager {
 
     public void fetchUserInfo(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            new ProfileService(appContext).fetchProfile(userId).subscribeOn(io.a.m.a_2.b()).unsubscribeOn(io.a.m.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<UserModel>>(appContext, false) {
+            new ProfileService(appContext).fetchProfile(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<UserModel>>(appContext, false) {
                 @Override
                 public void onStart(Disposable d) {
 
@@ -394,13 +394,13 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.c.a().d(new EventMessage("getConversationStatus", false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getConversationStatus", false));
             }
 
             private void handleStatus(Conversation.ConversationNotificationStatus status) {
                 // True means notifications are muted for this conversation.
                 boolean notOpen = status == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
-                org.greenrobot.eventbus.c.a().d(new EventMessage("getConversationStatus", notOpen));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getConversationStatus", notOpen));
             }
         });
     }
@@ -414,12 +414,12 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.c.a().d(new EventMessage("setConversationStatus", false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setConversationStatus", false));
             }
 
             private void handleStatus(Conversation.ConversationNotificationStatus status) {
                 boolean notOpen = status == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
-                org.greenrobot.eventbus.c.a().d(new EventMessage("setConversationStatus", notOpen));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setConversationStatus", notOpen));
             }
         });
     }
@@ -431,15 +431,15 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.c.a().d(new EventMessage("setIsToTop", false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setIsToTop", false));
             }
 
             private void handleResult(Boolean isToTop) {
                 // Reports the requested state, not the Boolean the SDK returned.
                 if (setOn) {
-                    org.greenrobot.eventbus.c.a().d(new EventMessage("setIsToTop", true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setIsToTop", true));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new EventMessage("setIsToTop", false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setIsToTop", false));
                 }
             }
         });
@@ -452,13 +452,13 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.c.a().d(new EventMessage("getIsTop", false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getIsTop", false));
             }
 
             private void handleConversation(Conversation conversation) {
                 // A conversation that does not exist yet posts no event.
                 if (conversation != null) {
-                    org.greenrobot.eventbus.c.a().d(new EventMessage("getIsTop", conversation.isTop()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getIsTop", conversation.isTop()));
                 }
             }
         });
@@ -471,11 +471,11 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.c.a().d(new EventMessage("clearMessage", false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("clearMessage", false));
             }
 
             private void handleResult(Boolean notOpen) {
-                org.greenrobot.eventbus.c.a().d(new EventMessage("clearMessage", notOpen));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("clearMessage", notOpen));
             }
         });
     }
@@ -494,9 +494,9 @@ public class RongImManager {
                 LogUtils.log("unread", "im unread message = " + o);
                 // A positive count shows the badge event; zero posts the hide event.
                 if (o > 0) {
-                    org.greenrobot.eventbus.c.a().d(new EventMessage("imPush", o));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("imPush", o));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new EventMessage("hideRedDot", o));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("hideRedDot", o));
                 }
             }
         });

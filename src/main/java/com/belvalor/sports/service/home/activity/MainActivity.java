@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<UnreadCountContract.UnreadCountPr
     public void showLoading() {
         LoginCache.getInstance().clearPassword();
         startPage(LoginActivity.class);
-        ActivityStack.getInstance().finishAllActivities();
+        ActivityStack.getInstance().finishAll();
     }
 
     @Override

@@ -153,8 +153,7 @@ public class IMConversationActivity extends BaseActivity {
 
                 }
 
-                @Override public void onSuccess(Object o) {
-                    String userId = (String) o;
+                @Override public void onSuccess(String userId) {
                     onConnected(userId);
                 }
 

@@ -9,7 +9,7 @@ import com.belvalor.sports.service.http.ApiClient;
 import com.belvalor.sports.service.im.model.GroupInfoModel;
 import com.belvalor.sports.service.im.model.ImUserModel;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class FriendApi extends UserSession {
      * Every request carries the session uid and loginToken from UserSession; offset and limit page
      * the list.
      */
-    public y<APIResult<ListModel<ImUserModel>>> fetchFriends(int offset, int limit) {
+    public Observable<APIResult<ListModel<ImUserModel>>> fetchFriends(int offset, int limit) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -33,7 +33,7 @@ public class FriendApi extends UserSession {
         params.put("offset", offset);
         return ApiClient.getService().getFriendList(params);
     }
-    public y<APIResult> deleteFriend(int friendUid){
+    public Observable<APIResult> deleteFriend(int friendUid){
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("friendUid", friendUid);
@@ -44,7 +44,7 @@ public class FriendApi extends UserSession {
     /**
      * Offset is fixed at 0, so only the first page of up to limit members can be fetched.
      */
-    public y<APIResult<ListModel<ImUserModel>>> fetchGroupMembers(int groupId, int limit) {
+    public Observable<APIResult<ListModel<ImUserModel>>> fetchGroupMembers(int groupId, int limit) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -57,7 +57,7 @@ public class FriendApi extends UserSession {
     /**
      * The group id is sent under the key "id", unlike "groupId" in fetchGroupMembers.
      */
-    public y<APIResult<ListModel<GroupInfoModel>>> fetchGroupInfo(int groupId) {
+    public Observable<APIResult<ListModel<GroupInfoModel>>> fetchGroupInfo(int groupId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);

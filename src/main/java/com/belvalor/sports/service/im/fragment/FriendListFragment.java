@@ -57,10 +57,10 @@ public class FriendListFragment extends BaseFragment<FriendListContract.FriendLi
         listRefresh.setColorSchemeResources(R.color.app_main_color);
 
         emptyState
-                .setImage(R.drawable.rc_conversation_list_empty)
+                .setIcon(R.drawable.rc_conversation_list_empty)
                 .setText(getString(R.string.no_friend_info))
-                .setMarginTop(AndroidUtils.dpToPx(getActivity(), 64.0F))
-                .apply();
+                .setIconMargin(AndroidUtils.dpToPx(getActivity(), 64.0F))
+                .build();
         emptyState.setVisibility(View.GONE);
 
         adapter = new FriendListAdapter(getActivity());
@@ -84,7 +84,7 @@ public class FriendListFragment extends BaseFragment<FriendListContract.FriendLi
 
     private LoadMoreListener scrollListener = new LoadMoreListener() {
         @Override
-        public void onLoadNextPage(View view) {
+        public void onLoadMore(View view) {
             super.onLoadNextPage(view);
 
             // While a page is loading the footer is in Loading state, so a second scroll event

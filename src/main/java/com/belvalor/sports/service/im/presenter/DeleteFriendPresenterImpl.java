@@ -23,17 +23,17 @@ public class DeleteFriendPresenterImpl extends DeleteFriendContract.DeleteFriend
                 // Code 2011 shows loading; every other failure is dropped, so the view gets no
                 // callback.
                 if (code == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 }
             }
 
             @Override
             public void onSuccess(APIResult baseResponse) {
-                getLayoutId().onDeleteSuccess();
+                getView().onDeleteSuccess();
             }
 
             @Override
-            public void onStart(io.a.c.c disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 addDisposable(disposable);
             }
         });

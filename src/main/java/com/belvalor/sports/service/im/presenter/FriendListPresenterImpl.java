@@ -24,9 +24,9 @@ public class FriendListPresenterImpl extends FriendListContract.FriendListPresen
                 // Code 2011 shows loading; any other failure goes to showToast, which the fragment
                 // uses to show a retry footer.
                 if (code == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 } else {
-                    getLayoutId().showToast(code, msg);
+                    getView().showToast(code, msg);
                 }
             }
 
@@ -35,14 +35,14 @@ public class FriendListPresenterImpl extends FriendListContract.FriendListPresen
                 // A null body, null list or zero items all count as empty, so showFriends never
                 // gets an empty page.
                 if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() < 1) {
-                    getLayoutId().showEmpty();
+                    getView().showEmpty();
                 } else {
-                    getLayoutId().showFriends(result.getData());
+                    getView().showFriends(result.getData());
                 }
             }
 
             @Override
-            public void onStart(io.a.c.c disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 addDisposable(disposable);
             }
         });

@@ -27,9 +27,9 @@ public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPre
             @Override
             protected void onFailure(int code, String msg) {
                 if (code == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 } else {
-                    getLayoutId().showToast(code, msg);
+                    getView().showToast(code, msg);
                 }
             }
 
@@ -38,14 +38,14 @@ public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPre
                 // A null or empty result goes to bindViews; only a non-empty list reaches
                 // showMembers.
                 if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() < 1) {
-                    getLayoutId().bindViews();
+                    getView().bindViews();
                 } else {
-                    getLayoutId().showMembers(result.getData());
+                    getView().showMembers(result.getData());
                 }
             }
 
             @Override
-            public void onStart(io.a.c.c disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
                 addDisposable(disposable);
             }
         });

@@ -269,7 +269,7 @@ public class MapActivity extends BaseActivity {
         // Each call replaces navigationDialog. The "select other" button comes back through
         // onCancel, which shows the bar again so the user can choose the other app.
         navigationDialog = ConfirmDialog.create(this, null, content,
-                getString(R.string.select_other_navigation), getString(R.string.go_to_download));
+                getString(R.string.go_to_download), getString(R.string.select_other_navigation));
         navigationDialog.setListener(new ConfirmDialog.Listener() {
             @Override
             public void onCancel() {

@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
                     // A chat is opened only when both user ids are non-zero. It is opened with the
                     // user id and the presenter is told the service uid.
                     if (orderModel != null && orderModel.getUid() != 0 && orderModel.getServiceUid() != 0) {
-                        RongImManager.requireInstance().startPrivateChat2(OrderDetailActivity.this, orderModel.getUid() + "", orderModel.getNickName());
+                        RongImManager.requireInstance().startPrivateChat(OrderDetailActivity.this, orderModel.getUid() + "", orderModel.getNickName());
                         presenter.startChat(orderModel.getServiceUid());
                     }
                     break;

@@ -38,7 +38,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 }
             }
 
@@ -54,24 +54,24 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     public void initListeners() {
         // A null from either view getter is replaced with 0, which makes OrderApi omit both
         // coordinates.
-        Observable<APIResult<OrderModel>> observable = orderApi.getOrderDetail(getLayoutId().getOrderId(), getLayoutId().bindViews() == null ? 0 : getLayoutId().bindViews(),
-                getLayoutId().getLongitude() != null ? getLayoutId().getLongitude() : 0);
+        Observable<APIResult<OrderModel>> observable = orderApi.getOrderDetail(getView().getOrderId(), getView().bindViews() == null ? 0 : getView().bindViews(),
+                getView().getLongitude() != null ? getView().getLongitude() : 0);
         applySchedulers(observable).subscribe(new BaseObserver<APIResult<OrderModel>>(context, false) {
             @Override
             public void onSuccess(APIResult<OrderModel> result) {
-                getLayoutId().showOrder(result.getData());
+                getView().showOrder(result.getData());
             }
 
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 } else {
                     // Error 7021 shows the server message through showNotice instead of a toast.
                     if (error == 7021) {
-                        getLayoutId().showNotice(message);
+                        getView().showNotice(message);
                     } else {
-                        getLayoutId().showToast(error, message);
+                        getView().showToast(error, message);
                     }
                 }
             }
@@ -85,19 +85,19 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
 
     @Override
     public void showNoNetwork() {
-        Observable<APIResult> observable = orderApi.cancelOrder(getLayoutId().getOrderId());
+        Observable<APIResult> observable = orderApi.cancelOrder(getView().getOrderId());
         applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, true) {
             @Override
             public void onSuccess(APIResult result) {
-                getLayoutId().onCancelled();
+                getView().onCancelled();
             }
 
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 } else {
-                    getLayoutId().showToast(error, message);
+                    getView().showToast(error, message);
                 }
             }
 
@@ -110,19 +110,19 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
 
     @Override
     public void showLoading() {
-        Observable<APIResult> observable = orderApi.confirmReceipt(getLayoutId().getOrderId());
+        Observable<APIResult> observable = orderApi.confirmReceipt(getView().getOrderId());
         applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, true) {
             @Override
             public void onSuccess(APIResult result) {
-                getLayoutId().onConfirmed();
+                getView().onConfirmed();
             }
 
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 } else {
-                    getLayoutId().showToast(error, message);
+                    getView().showToast(error, message);
                 }
             }
 
@@ -136,18 +136,18 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     @Override
     public void deleteOrder() {
         // This observer has no type argument, so onSuccess receives a plain Object.
-        applySchedulers(orderApi.deleteOrder(getLayoutId().getOrderId())).subscribe(new BaseObserver(context, true) {
+        applySchedulers(orderApi.deleteOrder(getView().getOrderId())).subscribe(new BaseObserver(context, true) {
             @Override
             public void onSuccess(Object result) {
-                getLayoutId().onDeleted();
+                getView().onDeleted();
             }
 
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 } else {
-                    getLayoutId().showToast(error, message);
+                    getView().showToast(error, message);
                 }
             }
 

@@ -30,18 +30,18 @@ public class OrderListPresenterImpl extends OrderListContract.OrderListPresenter
             public void onSuccess(APIResult<ListModel<OrderModel>> result) {
                 // A null data object, a null list and an empty list are all treated as empty.
                 if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() <= 0) {
-                    getLayoutId().showEmpty();
+                    getView().showEmpty();
                 } else {
-                    getLayoutId().showOrders(result.getData());
+                    getView().showOrders(result.getData());
                 }
             }
 
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 } else {
-                    getLayoutId().showToast(error, message);
+                    getView().showToast(error, message);
                 }
             }
 

@@ -20,7 +20,7 @@ import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.model.EventMessage;
 import com.belvalor.sports.service.common.model.LabelModel;
 import com.belvalor.sports.service.common.view.NoScrollLinearLayoutManager;
-import com.belvalor.sports.service.common.view.dialog.LabelDialog;
+import com.belvalor.sports.service.common.view.selector.LabelDialog;
 import com.belvalor.sports.service.service.adapter.SubTypeAdapter;
 import com.belvalor.sports.service.service.contract.SportServiceContract;
 import com.belvalor.sports.service.service.model.SportServiceInfoModel;
@@ -283,10 +283,10 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
                 list.add(l);
             }
         }
-        certificateTypePicker = LabelDialog.newInstance(this);
-        certificateTypePicker.setItems(list);
-        certificateTypePicker.setOnLabelSelectedListener(new LabelDialog.OnLabelSelectedListener() {
-            @Override public void onLabelSelected(int index, LabelModel label) {
+        certificateTypePicker = LabelDialog.show(this);
+        certificateTypePicker.setLabels(list);
+        certificateTypePicker.setOnItemSelectListener(new LabelDialog.OnLabelSelectedListener() {
+            @Override public void onItemSelected(int index, LabelModel label) {
                 selectedCertificateType = label.getKey();
                 selectedCertificateIndex = index;
                 csType.setText(label.getValue());
@@ -315,13 +315,13 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
             LabelModel l = new LabelModel(Integer.parseInt(ss.getKey()), ss.getValue());
             list.add(l);
         }
-        sportsTypePicker = LabelDialog.newInstance(this);
-        sportsTypePicker.setOnLabelSelectedListener(new LabelDialog.OnLabelSelectedListener() {
-            @Override public void onLabelSelected(int index, LabelModel label) {
+        sportsTypePicker = LabelDialog.show(this);
+        sportsTypePicker.setOnItemSelectListener(new LabelDialog.OnLabelSelectedListener() {
+            @Override public void onItemSelected(int index, LabelModel label) {
                 selectedSportsType = label.getKey();
             }
         });
-        sportsTypePicker.setSelectedIndex(0);
+        sportsTypePicker.selectItem(0);
         sportsTypePicker.show();
     }
 

@@ -25,7 +25,7 @@ import com.belvalor.sports.service.common.model.LabelModel;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.utils.statusBarUtil.StatusBarHelper;
 import com.belvalor.sports.service.common.view.NoScrollLinearLayoutManager;
-import com.belvalor.sports.service.imagepicker.utils.ImageLoadUtil;
+import com.belvalor.sports.service.imagepicker.utils.ImageLoader;
 import com.belvalor.sports.service.service.adapter.SubTypeAdapter;
 import com.belvalor.sports.service.service.contract.ServiceContract;
 import com.belvalor.sports.service.service.model.ServiceModel;
@@ -149,7 +149,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
 
     @Override
     protected void initListeners() {
-        StatusBarHelper.setColor(this, getResources().getColor(R.color.color_222c38));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_222c38), 0);
         // Layout-fullscreen is only requested from API 23 up, where the colored status bar is
         // drawn under this screen's own title bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -202,12 +202,12 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
             serviceDetailTitle.setText(R.string.referee_service);
         }
 
-        ImageLoadUtil.getInstance().displayImage(this, model.getSavatar(), serviceDetailAvatar, 0);
+        ImageLoader.getInstance().displayImage(this, model.getSavatar(), serviceDetailAvatar, 0);
         serviceDetailName.setText(model.getRealName());
-        UiUtils.setGenderText(model.getGender(), serviceDetailGender);
-        UiUtils.setAgeText(model.getAge(), serviceDetailAge);
+        UiUtils.setGender(model.getGender(), serviceDetailGender);
+        UiUtils.setAge(model.getAge(), serviceDetailAge);
 
-        UiUtils.setAddressText(model.getCityName(), serviceDetailAddress);
+        UiUtils.setAddress(model.getCityName(), serviceDetailAddress);
         UiUtils.setLevelIcon(model.getCertificateType(), model.getCertificateLevel(), serviceInfoLevel);
 
         // a certificate start time means the working years can be shown with the remarks

@@ -125,7 +125,7 @@ public class ServicePreviewActivity extends BaseActivity {
 
         // This assumes a logged-in user is cached; a null here fails on the next line.
         UserModel userModel = (UserModel) LoginCache.getInstance().getUserInfo();
-        ImageLoader.getInstance().load(this, userModel.getSavatar(), serviceInfoHeadImg, 0);
+        ImageLoader.getInstance().displayImage(this, userModel.getSavatar(), serviceInfoHeadImg, 0);
         serviceInfoName.setText(userModel.getNickName());
 
         UiUtils.setGender(userModel.getGender(), serviceInfoGender);

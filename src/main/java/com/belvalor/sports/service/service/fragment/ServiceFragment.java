@@ -70,9 +70,9 @@ public class ServiceFragment extends BaseFragment<ServiceListContract.ServiceLis
         // Paired with the unregister in onDestroyView; registering again without unregistering
         // first would throw.
         EventBus.getDefault().register(this);
-        mEmptyState.setIconRes(R.mipmap.order_empty_icon).
+        mEmptyState.setIcon(R.mipmap.order_empty_icon).
                 setText(getString(R.string.no_service))
-                .setTopMargin(AndroidUtils.dpToPx(context, 109f)).build();
+                .setIconMargin(AndroidUtils.dpToPx(context, 109f)).build();
         mEmptyState.setVisibility(View.GONE);
         mListRefresh.setColorSchemeResources(R.color.app_main_color);
         mListRefresh.setOnRefreshListener(this);

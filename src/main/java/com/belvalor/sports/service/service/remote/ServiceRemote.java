@@ -12,7 +12,7 @@ import com.belvalor.sports.service.service.model.PriceMaxMin;
 import com.belvalor.sports.service.service.model.ServiceModel;
 import com.belvalor.sports.service.service.model.SportServiceInfoModel;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ServiceRemote extends UserSession {
      * omitted unless positive, and empty subtype or description strings are omitted rather than
      * sent blank.
      */
-    public y<APIResult> createService(int certificationType, int serviceType, int serviceTypes, String serviceInfo, String serviceDesc, double servicePrice, int serviceStatus) {
+    public Observable<APIResult> createService(int certificationType, int serviceType, int serviceTypes, String serviceInfo, String serviceDesc, double servicePrice, int serviceStatus) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -57,7 +57,7 @@ public class ServiceRemote extends UserSession {
      * statusCode is sent under the key "updownStatus". offset and limit are passed straight
      * through, so the caller computes the offset from its page.
      */
-    public y<APIResult<ListModel<ServiceModel>>> loadServiceList(int statusCode, int offset, int limit) {
+    public Observable<APIResult<ListModel<ServiceModel>>> loadServiceList(int statusCode, int offset, int limit) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -68,7 +68,7 @@ public class ServiceRemote extends UserSession {
         return ApiClient.getService().getServiceList(params);
     }
 
-    public y<APIResult> updateStatus(int status, int id) {
+    public Observable<APIResult> updateStatus(int status, int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -78,7 +78,7 @@ public class ServiceRemote extends UserSession {
         return ApiClient.getService().updateServiceStatus(params);
     }
 
-    public y<APIResult<ServiceModel>> loadServiceDetail(int id) {
+    public Observable<APIResult<ServiceModel>> loadServiceDetail(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -87,7 +87,7 @@ public class ServiceRemote extends UserSession {
         return ApiClient.getService().getServiceDetail(params);
     }
 
-    public y<APIResult> deleteService(int id) {
+    public Observable<APIResult> deleteService(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -99,7 +99,7 @@ public class ServiceRemote extends UserSession {
     /**
      * Unlike the user-scoped calls, this one sends no uid or loginToken.
      */
-    public y<APIResult<SportServiceInfoModel>> loadCertificateInfo(int certificateType) {
+    public Observable<APIResult<SportServiceInfoModel>> loadCertificateInfo(int certificateType) {
         Map<String, Object> params = new HashMap<>();
         params.put("certifiType", certificateType);
         return ApiClient.getService().getSportServiceInfo(params);
@@ -108,17 +108,17 @@ public class ServiceRemote extends UserSession {
     /**
      * Sent with an empty parameter map and no session fields, like the two lookups below.
      */
-    public y<APIResult<FieldEnumInfoModel>> getFieldEnums() {
+    public Observable<APIResult<FieldEnumInfoModel>> getFieldEnums() {
         Map<String, Object> params = new HashMap<>();
         return ApiClient.getService().getFieldEnumInfo(params);
     }
 
-    public y<APIResult<List<Integer>>> getPlayerTypes() {
+    public Observable<APIResult<List<Integer>>> getPlayerTypes() {
         Map<String, Object> params = new HashMap<>();
         return ApiClient.getService().getPlayerTypes(params);
     }
 
-    public y<APIResult<PriceMaxMin>> getPriceRange() {
+    public Observable<APIResult<PriceMaxMin>> getPriceRange() {
         Map<String, Object> params = new HashMap<>();
         return ApiClient.getService().getPriceMaxMin(params);
     }

@@ -155,7 +155,7 @@ public class AccountSettingActivity extends BaseActivity<AccountSettingContract.
     public void bindViews() {
         RongImManager.requireInstance().logout2();
         MyApplication.getInstance().clearLoginState();
-        ActivityStack.getInstance().finishAllActivities();
+        ActivityStack.getInstance().finishAll();
         replacePage(AuthorizeActivity.class);
 
     }

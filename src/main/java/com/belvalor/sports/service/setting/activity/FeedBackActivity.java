@@ -17,13 +17,13 @@ import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.utils.KeyboardUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.view.LoadingDialog2;
-import com.belvalor.sports.service.setting.contract.FeedBackContract;
+import com.belvalor.sports.service.setting.contract.FeedbackContract;
 import com.belvalor.sports.service.setting.presenter.FeedbackPresenter;
 
 /**
  * 用户反馈页面
  */
-public class FeedBackActivity extends BaseActivity<FeedBackContract.Presenter> implements FeedBackContract.View2 {
+public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> implements FeedbackContract.View2 {
     @BindView(R.id.feedback_input_content)
     EditText feedbackInputContent;
     @BindView(R.id.feedback_commit)

@@ -171,7 +171,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
 
         ImageLoader.getInstance().displayImage(this, userModel.getAvatar(), updateUserShowAvatar, R.mipmap.default_photo);
         updateUserShowName.setText(userModel.getNickName());
-        updateUserShowBirthDay.setText(DateUtils.formatMillis(userModel.getBirthday(), "yyyy-MM-dd"));
+        updateUserShowBirthDay.setText(DateUtils.format(userModel.getBirthday(), "yyyy-MM-dd"));
         updateUserShowLocation.setText(userModel.getCityName());
         updateUserShowAge.setText(userModel.getAge()+"");
         // Only 1 shows as man; every other stored value shows as woman.
@@ -378,14 +378,14 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
 
             // Only camera and read are checked, but the request also asks for write storage.
             if (checkPermission == PackageManager.PERMISSION_GRANTED && separate == PackageManager.PERMISSION_GRANTED) {
-                ImagePicker.getInstance().takePhoto(this, 1001);
+                ImagePicker.getInstance().takePicture(this, 1001);
             } else {
                 // When permission is missing, the action resumes from onRequestPermissionsResult
                 // rather than here.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CAMERA);
             }
         } else {
-            ImagePicker.getInstance().takePhoto(this, 1001);
+            ImagePicker.getInstance().takePicture(this, 1001);
         }
     }
 
@@ -528,7 +528,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
                 startPage(ImageGridActivity.class);
                 break;
             case PERMISSION_REQUEST_CAMERA:
-                ImagePicker.getInstance().takePhoto(this, 1001);
+                ImagePicker.getInstance().takePicture(this, 1001);
                 break;
         }
     }
@@ -597,10 +597,10 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
                 // and sent to cropping. The crop outcome returns via the "file" event, not via
                 // 1004 here.
                 case 1001:
-                    ImagePicker.addImageToGallery(this, ImagePicker.getInstance().getTakePhotoFile());
+                    ImagePicker.addToGallery(this, ImagePicker.getInstance().getTakeImageFile());
                     ImageItem imageItem = new ImageItem();
 
-                    imageItem.path = ImagePicker.getInstance().getTakePhotoFile().getAbsolutePath();
+                    imageItem.path = ImagePicker.getInstance().getTakeImageFile().getAbsolutePath();
                     ImagePicker.getInstance().clearSelectedImages();
                     ImagePicker.getInstance().addSelectedImageItem(0, imageItem, true);
                     startPageForResult(ImageCropActivity.class, 1004);

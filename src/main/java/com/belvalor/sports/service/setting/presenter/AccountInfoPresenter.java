@@ -6,7 +6,7 @@ import com.belvalor.sports.service.http.NetworkUtils;
 import com.belvalor.sports.service.setting.contract.AccountSettingContract;
 import com.belvalor.sports.service.setting.request.AccountInfoRequest;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 public class AccountInfoPresenter extends AccountSettingContract.Presenter {
     private AccountInfoRequest accountInfoRequest;
@@ -23,7 +23,7 @@ public class AccountInfoPresenter extends AccountSettingContract.Presenter {
         } else {
             applySchedulers(accountInfoRequest.fetchAccountInfo()).subscribe(new BaseObserver<APIResult<String>>(context, true) {
                 @Override
-                public void onStart(c disposable) {
+                public void onStart(Disposable disposable) {
                     addDisposable(disposable);
                 }
 

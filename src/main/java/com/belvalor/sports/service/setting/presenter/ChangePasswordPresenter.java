@@ -10,7 +10,7 @@ import com.belvalor.sports.service.http.NetworkUtils;
 import com.belvalor.sports.service.setting.contract.UserInfoContract;
 import com.belvalor.sports.service.setting.request.ChangePasswordRequest;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 public class ChangePasswordPresenter extends UserInfoContract.Presenter {
     private ChangePasswordRequest changePasswordRequest;
@@ -37,7 +37,7 @@ public class ChangePasswordPresenter extends UserInfoContract.Presenter {
             } else {
                 applySchedulers(changePasswordRequest.changePassword(Md5Hasher.toMd5(oldPassword), Md5Hasher.toMd5(newPassword))).subscribe(new BaseObserver<APIResult<String>>(context, true) {
                     @Override
-                    public void onStart(c disposable) {
+                    public void onStart(Disposable disposable) {
                         addDisposable(disposable);
                     }
 

@@ -9,7 +9,7 @@ import com.belvalor.sports.service.http.NetworkUtils;
 import com.belvalor.sports.service.setting.contract.FeedbackContract;
 import com.belvalor.sports.service.setting.request.FeedbackRequest;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 public class FeedbackPresenter extends FeedbackContract.Presenter {
     private FeedbackRequest feedbackRequest;
@@ -28,7 +28,7 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
         } else {
             applySchedulers(feedbackRequest.submitFeedback(getView().bindViews())).subscribe(new BaseObserver<APIResult>(context, true) {
                 @Override
-                public void onStart(c disposable) {
+                public void onStart(Disposable disposable) {
                     addDisposable(disposable);
                 }
 

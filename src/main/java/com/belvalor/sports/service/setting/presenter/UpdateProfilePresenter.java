@@ -13,7 +13,7 @@ import com.belvalor.sports.service.http.NetworkUtils;
 import com.belvalor.sports.service.setting.contract.DownloadContract;
 import com.belvalor.sports.service.setting.request.UpdateProfileRequest;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class UpdateProfilePresenter extends DownloadContract.Presenter {
                     getView().getFile()))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(c disposable) {
+                        public void onStart(Disposable disposable) {
                             addDisposable(disposable);
                         }
 

@@ -6,7 +6,7 @@ import com.belvalor.sports.service.base.UserSession;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class FeedbackRequest extends UserSession {
         super(context);
     }
 
-    public y<APIResult> submitFeedback(String feedback) {
+    public Observable<APIResult> submitFeedback(String feedback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", user.getId());
         map.put("loginToken", token);

@@ -7,7 +7,7 @@ import com.belvalor.sports.service.base.UserSession;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class UpdateProfileRequest extends UserSession {
         super(context);
     }
 
-    public y<APIResult> updateProfile(final String city,
+    public Observable<APIResult> updateProfile(final String city,
                                       final long byear,
                                       final String name,
                                       final int sex,

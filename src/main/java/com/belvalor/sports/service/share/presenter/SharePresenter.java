@@ -8,7 +8,7 @@ import com.belvalor.sports.service.share.contract.ShareContract;
 import com.belvalor.sports.service.share.model.ShareModel;
 import com.belvalor.sports.service.share.request.ShareRequest;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 分享服务
@@ -44,7 +44,7 @@ public class SharePresenter extends ShareContract.SharePresenterBase {
                     }
 
                     @Override
-                    public void onStart(c disposable) {
+                    public void onStart(Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });

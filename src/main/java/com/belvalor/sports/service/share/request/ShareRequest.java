@@ -7,7 +7,7 @@ import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.ApiClient;
 import com.belvalor.sports.service.share.model.ShareModel;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class ShareRequest extends UserSession {
     }
 
 
-    public y<APIResult<ShareModel>> requestShare(int type) {
+    public Observable<APIResult<ShareModel>> requestShare(int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", user.getId());
         map.put("loginToken", token);

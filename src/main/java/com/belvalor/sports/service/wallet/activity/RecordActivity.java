@@ -96,9 +96,9 @@ public class RecordActivity extends BaseActivity<RecordContract.RecordPresenter>
         recordRefresh.setOnRefreshListener(this);
 
         adapter = new RecordAdapter(this);
-        recordEmpty.setEmptyImage(R.mipmap.lm_round_empty)
-                .setEmptyText(getString(R.string.no_record_hint))
-                .setTopMargin(AndroidUtils.dpToPx(this, 109))
+        recordEmpty.setIcon(R.mipmap.lm_round_empty)
+                .setText(getString(R.string.no_record_hint))
+                .setIconMargin(AndroidUtils.dpToPx(this, 109))
                 .build();
         recordEmpty.setVisibility(View.GONE);
 

@@ -277,7 +277,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
             View v = getCurrentFocus();
             // Tapping outside the focused view on ACTION_DOWN hides the soft keyboard; the event
             // is still passed on afterwards.
-            if (KeyboardUtils.isShouldHideKeyboard(v, ev)) {
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) {
                 KeyboardUtils.hideKeyboard(v.getWindowToken(), this);
             }
         }

@@ -10,7 +10,7 @@ import com.belvalor.sports.service.wallet.model.RecordModel;
 import com.belvalor.sports.service.wallet.model.WalletDetailModel;
 import com.belvalor.sports.service.wallet.model.WithdrawTipModel;
 
-import io.a.y;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public class WalletApi extends UserSession{
     /**
      * 获取钱包的详情
      */
-    public y<APIResult<WalletDetailModel>> getWalletDetail(){
+    public Observable<APIResult<WalletDetailModel>> getWalletDetail(){
         Map<String, Object> param = new HashMap<>();
         // Every wallet request except the tips request carries the user id and login token from
         // the session.
@@ -44,7 +44,7 @@ public class WalletApi extends UserSession{
      * @param offset 偏移量
      * @param limit 每页的条数
      */
-    public y<APIResult<ListModel<RecordModel>>> getRecords(int offset, int limit){
+    public Observable<APIResult<ListModel<RecordModel>>> getRecords(int offset, int limit){
         Map<String, Object> param = new HashMap<>();
         param.put("uid",user.getId());
         param.put("loginToken",token);
@@ -60,7 +60,7 @@ public class WalletApi extends UserSession{
      * @param account 打款账号信息
      * @param realName 打款账号真实姓名
      */
-    public y<APIResult<Boolean>> withdraw(int tradeChannel,double amount,int isReward,String account,String realName){
+    public Observable<APIResult<Boolean>> withdraw(int tradeChannel,double amount,int isReward,String account,String realName){
         Map<String, Object> param = new HashMap<>();
         param.put("uid",user.getId());
         param.put("thirdPayChannel",tradeChannel);
@@ -75,7 +75,7 @@ public class WalletApi extends UserSession{
     /**
      * 获取提现的规则
      */
-    public y<APIResult<List<WithdrawTipModel>>> getWithdrawTips(){
+    public Observable<APIResult<List<WithdrawTipModel>>> getWithdrawTips(){
         // The tips request sends an empty parameter map, so it does not depend on the logged-in
         // user.
         HashMap<String, Object> param = new HashMap<>();

@@ -28,9 +28,9 @@ public class RecordPresenterImpl extends RecordContract.RecordPresenter {
             protected void onFailure(int code, String err) {
                 // Code 2011 switches the view to its loading state instead of showing a toast.
                 if (code == 2011){
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 }else {
-                    getLayoutId().showToast(code,err);
+                    getView().showToast(code,err);
                 }
             }
 
@@ -39,14 +39,14 @@ public class RecordPresenterImpl extends RecordContract.RecordPresenter {
                 // A null data object, a null list and an empty list all lead to the empty-state
                 // view.
                 if (result.getData() != null &&  result.getData().getList() != null && result.getData().getList().size() > 0) {
-                    getLayoutId().showRecords(result.getData());
+                    getView().showRecords(result.getData());
                 }else {
-                    getLayoutId().bindViews();
+                    getView().bindViews();
                 }
             }
 
             @Override
-            public void onStart(io.a.c.c d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 // Registering the subscription lets the base presenter dispose it with the view.
                 addDisposable(d);
             }

@@ -23,7 +23,7 @@ public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetail
         // pass false.
         applySchedulers(api.getWalletDetail()).subscribe(new BaseObserver<APIResult<WalletDetailModel>>(context,true) {
             @Override
-            public void onStart(io.a.c.c d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
             }
 
@@ -32,9 +32,9 @@ public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetail
                 // As in the other wallet requests, code 2011 shows the loading state rather than
                 // an error toast.
                 if (code == 2011){
-                    getLayoutId().showLoading();
+                    getView().showLoading();
                 }else {
-                    getLayoutId().showToast(code,msg);
+                    getView().showToast(code,msg);
                 }
             }
 
@@ -42,7 +42,7 @@ public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetail
             public void onSuccess(APIResult<WalletDetailModel> result) {
                 // The data is passed on without a null check, so the view must handle a null
                 // detail.
-                getLayoutId().showDetail(result.getData());
+                getView().showDetail(result.getData());
             }
         });
     }

@@ -24,21 +24,21 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
     public void initListeners() {
         // Checks run in order (balance, then minimum, then maximum) and only the first failing one
         // shows a toast, with codes 1, 2 and 3.
-        if (getLayoutId().getBalance() < getLayoutId().getAmount()) {
-            getLayoutId().showToast(1,context.getString(R.string.no_enough_balance));
-        }else if (getLayoutId().getAmount() < getLayoutId().getMinAmount()){
-            getLayoutId().showToast(2,context.getString(R.string.withdraw_more_than_min,getLayoutId().getMinAmount()));
-        }else if (getLayoutId().getAmount() > getLayoutId().getMaxAmount()){
-            getLayoutId().showToast(3,context.getString(R.string.withdraw_not_more_than_max,getLayoutId().getMaxAmount()));
+        if (getView().getBalance() < getView().getAmount()) {
+            getView().showToast(1,context.getString(R.string.no_enough_balance));
+        }else if (getView().getAmount() < getView().getMinAmount()){
+            getView().showToast(2,context.getString(R.string.withdraw_more_than_min,getView().getMinAmount()));
+        }else if (getView().getAmount() > getView().getMaxAmount()){
+            getView().showToast(3,context.getString(R.string.withdraw_not_more_than_max,getView().getMaxAmount()));
         }else {
             // bindViews supplies the account, and 1 is passed as isReward for every withdraw.
-            applySchedulers(api.withdraw(getLayoutId().getChannel(),getLayoutId().getAmount(),1,getLayoutId().bindViews(),getLayoutId().getRealName())).subscribe(new BaseObserver<APIResult<Boolean>>(context,true) {
+            applySchedulers(api.withdraw(getView().getChannel(),getView().getAmount(),1,getView().bindViews(),getView().getRealName())).subscribe(new BaseObserver<APIResult<Boolean>>(context,true) {
                 @Override
                 protected void onFailure(int code, String err) {
                     if (code == 2011){
-                        getLayoutId().showLoading();
+                        getView().showLoading();
                     }else {
-                        getLayoutId().showToast(code,err);
+                        getView().showToast(code,err);
                     }
                 }
 
@@ -47,12 +47,12 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
                     // Unboxing throws if the data is null, and a false result gives no feedback at
                     // all.
                     if (result.getData()){
-                        getLayoutId().onWithdrawSuccess();
+                        getView().onWithdrawSuccess();
                     }
                 }
 
                 @Override
-                public void onStart(io.a.c.c d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                     addDisposable(d);
                 }
             });
@@ -69,11 +69,11 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
 
             @Override
             public void onSuccess(APIResult<List<WithdrawTipModel>> result) {
-                getLayoutId().showTips(result.getData());
+                getView().showTips(result.getData());
             }
 
             @Override
-            public void onStart(io.a.c.c d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
             }
         });

@@ -14,7 +14,7 @@ public class FooterHelper {
      * counts as a single page and gets none. It reuses an existing footer or creates and adds one,
      * then scrolls to the end. The adapter's footer must be a RecyclerViewFooter.
      */
-    public static void showFooterState(Activity activity, RecyclerView mListView, int pageSize, RecyclerViewFooter.FooterState state, final View.OnClickListener clickListener) {
+    public static void setFooterState(Activity activity, RecyclerView mListView, int pageSize, RecyclerViewFooter.FooterState state, final View.OnClickListener clickListener) {
         // Does nothing once the activity is finishing, so no views are created for a closing
         // screen.
         if (activity == null || activity.isFinishing()) return;
@@ -68,7 +68,7 @@ public class FooterHelper {
     }
 
     /**
-     * Only updates an existing footer. With none, it does nothing, whereas showFooterState would
+     * Only updates an existing footer. With none, it does nothing, whereas the five-argument setFooterState would
      * add one.
      */
     public static void setFooterState(RecyclerView mListView, RecyclerViewFooter.FooterState state) {

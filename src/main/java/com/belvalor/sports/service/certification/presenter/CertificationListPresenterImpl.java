@@ -1,0 +1,42 @@
+package com.belvalor.sports.service.certification.presenter;
+
+import com.belvalor.sports.service.certification.contract.CertificationListContract;
+import com.belvalor.sports.service.certification.api.CertificationListApi;
+import com.belvalor.sports.service.certification.model.CertificationListModel;
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+
+public class CertificationListPresenterImpl extends CertificationListContract.CertificationListPresenter {
+
+    private CertificationListApi certificationApi = new CertificationListApi(context);
+    public CertificationListPresenterImpl(CertificationListContract.CertificationListView view) {
+        super(view);
+    }
+
+    @Override
+    public void initListeners() {
+        // The observer is created with false, unlike the list presenter, which passes true.
+        applySchedulers(certificationApi.getCertificationList())
+                .subscribe(new BaseObserver<APIResult<CertificationListModel>>(context, false) {
+                            @Override
+                            public void onStart(io.reactivex.disposables.Disposable d) {
+                                addDisposable(d);
+                            }
+
+                            @Override
+                            protected void onFailure(int code, String msg) {
+                                // Code 2011 is routed to showLoading rather than a toast.
+                                if (code == 2011) {
+                                    getView().showLoading();
+                                } else {
+                                    getView().showToast(code, msg);
+                                }
+                            }
+
+                            @Override
+                            public void onSuccess(APIResult<CertificationListModel> result) {
+                                getView().showCertificationList(result.getData());
+                            }
+                        });
+    }
+}

@@ -1,0 +1,53 @@
+package com.belvalor.sports.service.common.model;
+
+import java.io.Serializable;
+
+/**
+ * 标签: key 与显示的 value
+ */
+public class LabelModel implements Serializable {
+    private int key;
+    private String value;
+    private boolean selected;
+    private boolean priceCustome;
+
+    public LabelModel() {
+    }
+
+    public LabelModel(int key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public int getKey() {
+        return key;
+    }
+
+    public void setKey(int key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isPriceCustome() {
+        return priceCustome;
+    }
+
+    public void setPriceCustome(boolean priceCustome) {
+        this.priceCustome = priceCustome;
+    }
+}

@@ -1,0 +1,104 @@
+package com.belvalor.sports.service.service.presenter;
+
+import com.belvalor.sports.service.http.APIResult;
+import com.belvalor.sports.service.http.BaseObserver;
+import com.belvalor.sports.service.service.contract.ServiceContract;
+import com.belvalor.sports.service.service.model.ServiceModel;
+import com.belvalor.sports.service.service.remote.ServiceRemote;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Each method sends one request built from values read from the view at call time.
+ */
+public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
+
+    private ServiceRemote api;
+
+    public ServicePresenterImpl(ServiceContract.ServiceView view) {
+        super(view);
+        api = new ServiceRemote(context);
+    }
+
+    @Override
+    public void initListeners() {
+
+        applySchedulers(api.loadServiceDetail(getView().getStatus())).subscribe(new BaseObserver<APIResult<ServiceModel>>(context, true) {
+            @Override
+            protected void onFailure(int errorCode, String msg) {
+                // 2011 leads to showLoading, 7031 shows the server message as-is, and every other
+                // code goes to showError.
+                if (errorCode == 2011) {
+                    getView().showLoading();
+                } else if (errorCode == 7031) {
+                    getView().showMessage(msg);
+                } else {
+                    getView().showError(errorCode, msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(APIResult<ServiceModel> data) {
+                getView().showService(data.getData());
+            }
+
+            @Override
+            public void onStart(Disposable d) {
+                addDisposable(d);
+            }
+        });
+    }
+
+    @Override
+    public void showNoNetwork() {
+        applySchedulers(api.updateStatus(getView().getServiceType(),getView().getStatus())).subscribe(new BaseObserver<APIResult>(context, true) {
+            @Override
+            protected void onFailure(int errorCode, String msg) {
+                if (errorCode==2011){
+                    getView().showLoading();
+                }else {
+                    getView().showError(errorCode, msg);
+                }
+                // Runs after either branch, so showEmpty follows every failure, including 2011.
+                getView().showEmpty();
+            }
+
+            @Override
+            public void onSuccess(APIResult data) {
+                getView().bindViews();
+            }
+
+            @Override
+            public void onStart(Disposable d) {
+                addDisposable(d);
+            }
+        });
+    }
+
+    @Override
+    public void showLoading() {
+        applySchedulers(api.deleteService(getView().getStatus())).subscribe(new BaseObserver<APIResult>(context, true) {
+            @Override
+            protected void onFailure(int errorCode, String msg) {
+                if (errorCode==2011){
+                    getView().showLoading();
+                }else {
+                    getView().showError(errorCode, msg);
+                }
+                // onSubmitSuccess is called on every failure, after the error branch; success
+                // calls hideLoading instead.
+                getView().onSubmitSuccess();
+            }
+
+            @Override
+            public void onSuccess(APIResult data) {
+                getView().hideLoading();
+            }
+
+            @Override
+            public void onStart(Disposable d) {
+                addDisposable(d);
+            }
+        });
+    }
+}

@@ -1,0 +1,123 @@
+/* Stand-in for the AMap SDK (its native libraries and servers cannot run here): a plain view that keeps markers and camera. */
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AMap {
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    private final Context context;
+    private final UiSettings uiSettings = new UiSettings();
+    public final List<Marker> markers = new ArrayList<>();
+    private LatLng cameraTarget;
+    private float zoom;
+    private boolean myLocationEnabled;
+    private OnMyLocationChangeListener myLocationListener;
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnInfoWindowClickListener infoWindowClickListener;
+
+    AMap(Context context) {
+        this.context = context;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+        reportLocation();
+    }
+
+    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+        myLocationListener = listener;
+        reportLocation();
+    }
+
+    /** Reports the device's last known location, or an empty one when there is none. */
+    private void reportLocation() {
+        if (!myLocationEnabled || myLocationListener == null) return;
+        final OnMyLocationChangeListener listener = myLocationListener;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Location location = null;
+                try {
+                    LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                    for (String provider : manager.getProviders(true)) {
+                        Location last = manager.getLastKnownLocation(provider);
+                        if (last != null) location = last;
+                    }
+                } catch (SecurityException ignored) {
+                }
+                listener.onMyLocationChange(location != null ? location : new Location(""));
+            }
+        });
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        cameraTarget = update.target;
+        zoom = update.zoom;
+    }
+
+    public LatLng getCameraTarget() {
+        return cameraTarget;
+    }
+
+    public void setPointToCenter(int x, int y) {
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        infoWindowClickListener = listener;
+    }
+
+    public OnInfoWindowClickListener getOnInfoWindowClickListener() {
+        return infoWindowClickListener;
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    public InfoWindowAdapter getInfoWindowAdapter() {
+        return infoWindowAdapter;
+    }
+
+    public Projection getProjection() {
+        return new Projection(this);
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for Umeng social share (needs the platforms' apps): every share answers that the app is not installed. */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    public final String url;
+    public String title;
+    public String description;
+    public UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    /** title */
+    public void a(String title) {
+        this.title = title;
+    }
+
+    /** description */
+    public void b(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

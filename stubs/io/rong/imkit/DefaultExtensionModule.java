@@ -1,0 +1,18 @@
+/* Stand-in for the Rong IM SDK (not served): keeps IM state in the app's process. */
+package io.rong.imkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imkit.plugin.ImagePlugin;
+import io.rong.imlib.model.Conversation;
+
+public class DefaultExtensionModule implements IExtensionModule {
+    @Override
+    public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
+        List<IPluginModule> modules = new ArrayList<>();
+        modules.add(new ImagePlugin());
+        return modules;
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the Rong IM SDK (not served): keeps IM state in the app's process. */
+package io.rong.imkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RongExtensionManager {
+    private static final RongExtensionManager INSTANCE = new RongExtensionManager();
+    private final List<IExtensionModule> modules = new ArrayList<>();
+
+    public static RongExtensionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public List<IExtensionModule> getExtensionModules() {
+        return modules;
+    }
+
+    public void registerExtensionModule(IExtensionModule module) {
+        modules.add(module);
+    }
+
+    public void unregisterExtensionModule(IExtensionModule module) {
+        modules.remove(module);
+    }
+}

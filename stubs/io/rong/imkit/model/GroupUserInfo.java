@@ -1,0 +1,5 @@
+/* Stand-in for the Rong IM SDK (not served): keeps IM state in the app's process. */
+package io.rong.imkit.model;
+
+public class GroupUserInfo {
+}
