@@ -30,11 +30,11 @@ public class MyApplication extends Application {
     public static int screenWidth, screenHeight, screenDensity;
     public static String versionName;
 
-    //labelModel用于显示列表
-    public static List<LabelModel> labelModels;
+    //裁判等级
+    public static List<LabelModel> refereeLevels;
 
-    //选中的标签
-    public static List<LabelModel> selectedLabels;
+    //教练等级
+    public static List<LabelModel> coachLevels;
 
 
     private CorrespondedReceiver correspondedReceiver;
@@ -65,8 +65,8 @@ public class MyApplication extends Application {
     }
 
     private void initLabelLists() {
-        labelModels = new ArrayList<>();
-        selectedLabels = new ArrayList<>();
+        refereeLevels = new ArrayList<>();
+        coachLevels = new ArrayList<>();
     }
 
     private void initScreenMetrics() {
@@ -109,6 +109,16 @@ public class MyApplication extends Application {
 
     public void stopJPush() {
         JPushInterface.stopPush(getApplicationContext());
+    }
+
+    /**
+     * 退出登录: 清除密码、token 和用户, 停止推送
+     */
+    public void clearLoginState() {
+        LoginCache.getInstance().clearPassword();
+        LoginCache.getInstance().saveLoginToken("");
+        LoginCache.getInstance().saveUserInfo(null);
+        stopJPush();
     }
 
 

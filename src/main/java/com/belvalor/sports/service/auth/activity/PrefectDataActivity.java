@@ -276,7 +276,7 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
                     if (hasPreviousStep)
                         replacePage(RegisterActivity.class);
                     else
-                        presenter.submit();
+                        presenter.initListeners();
                     break;
                 case R.id.add_avatar:
                     showAvatarPopup();

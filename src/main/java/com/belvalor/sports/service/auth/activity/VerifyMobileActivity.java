@@ -132,7 +132,7 @@ public class VerifyMobileActivity extends BaseActivity<AuthContract.AbstractVeri
     }
 
     @Override
-    public String bindViews() {
+    public String getPassword() {
         return null;
     }
 
@@ -158,7 +158,7 @@ public class VerifyMobileActivity extends BaseActivity<AuthContract.AbstractVeri
      */
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onSingleClick(View view) {
+        public void onSafeClick(View view) {
             switch (view.getId()) {
                 case R.id.vm_get_verifyCode:
                     // The same 2 is given to the presenter constructor, so both sending and
@@ -173,7 +173,7 @@ public class VerifyMobileActivity extends BaseActivity<AuthContract.AbstractVeri
     };
 
     @Override
-    public void onCodeSent() {
+    public void onVerifyCodeSent() {
         UiUtils.showToast(getString(R.string.verify_send_succ));
         startCountDown();
     }
@@ -189,7 +189,7 @@ public class VerifyMobileActivity extends BaseActivity<AuthContract.AbstractVeri
     }
 
     @Override
-    public void navigateToSetNewPwd() {
+    public void goToPerfectData() {
         // Stop the countdown before leaving so no tick touches the views of this page after it is
         // replaced.
         if (countDownTask != null && timer != null) {

@@ -27,7 +27,7 @@ public class SessionManager {
     /**
      * 保存用户登陆Token
      */
-    public void clearUserPref(String loginToken) {
+    public void saveLoginToken(String loginToken) {
         // Stores the given login token in LoginCache.
         LoginCache.getInstance().saveLoginToken(loginToken);
     }

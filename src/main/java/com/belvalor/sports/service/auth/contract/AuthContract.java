@@ -22,7 +22,7 @@ public interface AuthContract {
     }
 
     interface AuthView extends BaseView{
-        String bindViews();
+        String getPassword();
 
         void onVerifyCodeSent();
 

@@ -19,7 +19,7 @@ public interface SetNewPwdContract {
     }
 
     interface ResetPasswordView extends BaseView{
-        String bindViews();
+        String getMobile();
 
         String getVerifyCode();
 

@@ -33,7 +33,7 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter {
             return;
         }
         final String mobile = getView().getMobile();
-        final String password = getView().getPassword();
+        final String password = getView().bindViews();
         //如果手机号为空,给一个提示
         if (Validator.isEmpty(mobile)) {
             getView().showToast(1, context.getResources().getString(R.string.please_input_mobile));

@@ -40,7 +40,7 @@ public class VerifyCodePresenter extends AbstractVerifyCodePresenter {
         if (Validator.isEmpty(mobile)) {
             getView().showToast(1, context.getResources().getString(R.string.please_input_mobile));
         } else {
-            applySchedulers(verifyApi.checkMobile(mobile))
+            applySchedulers(verifyApi.requestVerifyCode(mobile))
                     .doOnNext(new Consumer<APIResult>() {
                         @Override
                         public void accept(APIResult result) throws Exception {
@@ -64,7 +64,7 @@ public class VerifyCodePresenter extends AbstractVerifyCodePresenter {
                     .flatMap(new Function<APIResult, Observable<APIResult<String>>>() {
                         @Override
                         public Observable<APIResult<String>> apply(@NonNull APIResult o) throws Exception {
-                            return verifyApi.sendVerifyCode(mobile, purpose);
+                            return verifyApi.requestVerifyCodeByChannel(mobile, purpose);
                         }
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

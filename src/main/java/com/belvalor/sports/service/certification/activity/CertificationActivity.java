@@ -143,7 +143,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
                     startPageForResult(ServiceRemarksActivity.class, REQUEST_CODE_REMARKS);
                     break;
                 case R.id.certificate_submit: // 提交认证信息
-                    presenter.submitCertification();
+                    presenter.initListeners();
                     break;
                 case R.id.photo_album: // 打开相册
                     // These three ids belong to the popup view, so avatarPopup is already set
@@ -239,19 +239,19 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
     }
 
     @Override
-    public int getCertificationType() {
+    public int getCertificateLevel() {
         return certificationType;
     }
 
     @Override
-    public int getCityId() {
+    public int getCityCode() {
         // Parses the picked city code as an int. It throws if no city has been chosen, but submit
         // stays disabled until one has.
         return Integer.parseInt(cityCode);
     }
 
     @Override
-    public String getServiceRemarks() {
+    public String getRemarks() {
         return serviceRemarks;
     }
 
@@ -261,7 +261,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
     }
 
     @Override
-    public List<String> getImageUrls() {
+    public List<String> getImagePaths() {
         List<String> imageUrls = new ArrayList<>();
         // Empty-string entries are placeholder "add" cells and are skipped, so a single blank slot
         // yields an empty list.
@@ -274,7 +274,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void finishWithResult() {
         gotoCheckStatus();
     }
 
@@ -347,7 +347,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
         // slot still keep submit disabled.
         if (levelId > 0 &&
                 !TextUtils.isEmpty(cityCode) &&
-                getImageUrls().size() > 0) {
+                getImagePaths().size() > 0) {
             certificateSubmit.setEnabled(true);
         } else {
             certificateSubmit.setEnabled(false);

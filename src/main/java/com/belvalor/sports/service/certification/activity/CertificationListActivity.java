@@ -72,11 +72,11 @@ public class CertificationListActivity extends BaseActivity<CertificationListCon
         certificateList.setAdapter(adapter);
         certificateList.setLayoutManager(new LinearLayoutManager(this));
 
-        presenter.loadCertifications();
+        presenter.initListeners();
     }
 
     @Override
-    public void showCertifications(CertificationListModel certificationList) {
+    public void showCertificationList(CertificationListModel certificationList) {
         // Clears before adding so that reloads replace the list instead of appending to it.
         adapter.clear();
         adapter.addCertifications(certificationList.getService());
@@ -86,7 +86,7 @@ public class CertificationListActivity extends BaseActivity<CertificationListCon
     public void refreshData(EventMessage message) {
         // Other EventMessage tags are ignored; a null tag would throw.
         if (message.tag.equals("refreshCertificationStatus")) {
-            presenter.loadCertifications();
+            presenter.initListeners();
         }
     }
 

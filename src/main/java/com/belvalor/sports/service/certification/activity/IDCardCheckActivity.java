@@ -93,7 +93,7 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
       }
 
       @Override public void afterTextChanged(Editable s) {
-        if (s.length() > 0 && getIdCardNoInput().length() > 0) {
+        if (s.length() > 0 && getIdNo().length() > 0) {
           idcardSubmit.setEnabled(true);
         } else {
           idcardSubmit.setEnabled(false);
@@ -111,7 +111,7 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
       }
 
       @Override public void afterTextChanged(Editable s) {
-        if (s.length() > 0 && getNameInput().length() > 0) {
+        if (s.length() > 0 && getName().length() > 0) {
           idcardSubmit.setEnabled(true);
         } else {
           idcardSubmit.setEnabled(false);
@@ -179,20 +179,20 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
   /**
    * Returns the compressed photo, or null while no photo has been picked yet.
    */
-  @Override public File bindViews() {
+  @Override public File getPhotoFile() {
     return photoFile;
   }
 
-  @Override public String getNameInput() {
+  @Override public String getName() {
     return idcardName.getText().toString().trim();
   }
 
-  @Override public String getIdCardNoInput() {
+  @Override public String getIdNo() {
     return idcardNo.getText().toString().trim();
   }
 
   //跳转到审核状态页面（身份证审核中）
-  @Override public void navigateToResult() {
+  @Override public void onSubmitted() {
     Bundle bundle = new Bundle();
     bundle.putInt("checkStatus", 3);
     bundle.putString("checkStatusTitle", getString(R.string.idcard_check));

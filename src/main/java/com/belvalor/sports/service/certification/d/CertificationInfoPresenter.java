@@ -55,11 +55,11 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
                 // Each shared list is cleared and refilled as a whole only after its labels are
                 // built, so a parse failure in toLabelModels leaves the previous contents in
                 // place.
-                MyApplication.e.clear();
-                MyApplication.e.addAll(referees);
+                MyApplication.refereeLevels.clear();
+                MyApplication.refereeLevels.addAll(referees);
                 List<LabelModel> coaches = toLabelModels(model.getCoachLevels());
-                MyApplication.f.clear();
-                MyApplication.f.addAll(coaches);
+                MyApplication.coachLevels.clear();
+                MyApplication.coachLevels.addAll(coaches);
             }
         });
     }

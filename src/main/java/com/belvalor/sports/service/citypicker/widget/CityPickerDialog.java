@@ -106,7 +106,7 @@ public class CityPickerDialog extends Dialog implements CityPickerContract.CityP
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Resets the presenter on every close, whether or not a city was chosen.
-                presenter.initPresenter();
+                presenter.detachView();
                 if (listener != null) {
                     if (selected) {
                         listener.onCitySelected(selectedText, selectedCode);

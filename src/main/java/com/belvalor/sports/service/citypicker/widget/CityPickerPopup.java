@@ -124,7 +124,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                presenter.initPresenter();
+                presenter.detachView();
                 if (listener != null) {
                     if (selected) {
                         listener.onCitySelected(selectedText, selectedCode);

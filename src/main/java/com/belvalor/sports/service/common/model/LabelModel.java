@@ -19,6 +19,11 @@ public class LabelModel implements Serializable {
         this.value = value;
     }
 
+    public LabelModel(int key, String value, boolean selected) {
+        this(key, value);
+        this.selected = selected;
+    }
+
     public int getKey() {
         return key;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * 不滚动的网格布局
+ * 默认不滚动的网格布局
  */
 public class NoScrollGridLayoutManager extends GridLayoutManager {
 
@@ -12,8 +12,14 @@ public class NoScrollGridLayoutManager extends GridLayoutManager {
         super(context, spanCount);
     }
 
+    private boolean scrollEnabled;
+
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
     @Override
     public boolean canScrollVertically() {
-        return false;
+        return scrollEnabled && super.canScrollVertically();
     }
 }

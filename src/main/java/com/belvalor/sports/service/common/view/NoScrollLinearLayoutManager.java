@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * 不滚动的线性布局
+ * 默认不滚动的线性布局
  */
 public class NoScrollLinearLayoutManager extends LinearLayoutManager {
 
@@ -12,8 +12,14 @@ public class NoScrollLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    private boolean scrollEnabled;
+
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
     @Override
     public boolean canScrollVertically() {
-        return false;
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -85,7 +85,7 @@ public class FriendListFragment extends BaseFragment<FriendListContract.FriendLi
     private LoadMoreListener scrollListener = new LoadMoreListener() {
         @Override
         public void onLoadMore(View view) {
-            super.onLoadNextPage(view);
+            super.onLoadMore(view);
 
             // While a page is loading the footer is in Loading state, so a second scroll event
             // does nothing and no duplicate request goes out.

@@ -111,14 +111,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
 
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onThrottledClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.left_icon:
                     finishWithAnimation();
                     break;
 
                 case R.id.order_detail_refuse:
-                    presenter.refuseOrder();
+                    presenter.showNoNetwork();
                     break;
 
                 case R.id.order_detail_accept:
@@ -128,7 +128,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
                     if (orderDetailAccept.getText().toString().equals(getString(R.string.order_cancel)))
                         presenter.deleteOrder();
                     else
-                        presenter.acceptOrder();
+                        presenter.showLoading();
                     break;
 
                 case R.id.call_cancel:
@@ -314,7 +314,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
         // getLatitude/getLongitude. A later fix triggers another load.
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        presenter.loadOrder();
+        presenter.initListeners();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
     }
 
     @Override
-    public Double getLatitude() {
+    public Double bindViews() {
         return latitude;
     }
 
@@ -462,7 +462,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
     }
 
     @Override
-    public void onAccepted() {
+    public void onConfirmed() {
         // Each order action posts a refresh event so other screens reload, then updates this
         // screen locally instead of refetching.
         EventBus.getDefault().post(new EventMessage("refreshOrder", null));
@@ -470,13 +470,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
     }
 
     @Override
-    public void onRefused() {
+    public void onCancelled() {
         EventBus.getDefault().post(new EventMessage("refreshOrder", null));
         updateStatus(-2);
     }
 
     @Override
-    public void onCancelled() {
+    public void onDeleted() {
         EventBus.getDefault().post(new EventMessage("refreshOrder", null));
         updateStatus(-3);
     }
@@ -560,7 +560,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
             } else {
                 // If location is denied, the order is still loaded, with latitude and longitude
                 // left null.
-                presenter.loadOrder();
+                presenter.initListeners();
             }
         } else if (requestCode == REQUEST_CALL_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

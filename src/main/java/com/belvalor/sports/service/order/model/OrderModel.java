@@ -15,7 +15,7 @@ public class OrderModel implements Serializable {
     private String savatar;
     private String serviceTypeStr;
     private String playerTypeStr;
-    private double price;
+    private Double price;
     private String timeRegion;
     private String address;
     private int distMeter;
@@ -57,7 +57,7 @@ public class OrderModel implements Serializable {
         return playerTypeStr;
     }
 
-    public double getPrice() {
+    public Double getPrice() {
         return price;
     }
 

@@ -68,14 +68,14 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
         presenter.showNoNetwork();
         // A non-null EditText means the custom cell is being edited; null means a fixed price was
         // picked, so the custom panel hides and confirm is enabled.
-        priceAdapter.setOnPriceEditListener(new PriceOptionsAdapter.OnPriceEditListener() {
-            @Override public void onPriceEdit(EditText editText, int position) {
+        priceAdapter.setListener(new PriceOptionsAdapter.OnPriceEditListener() {
+            @Override public void onPriceSelected(EditText editText, int position) {
                 selectedPriceIndex = position;
                 if (editText != null) {
                     customPriceInput = editText;
                     // The panel only opens when the text differs from the stored value plus the
                     // unit, so re-tapping an already saved custom price does not reopen it.
-                    if (!editText.getText().toString().equals(priceAdapter.getItem(position)
+                    if (!editText.getText().toString().equals(priceAdapter.getLabel(position)
                             .getValue() + getString(R.string.price_unit_cn)))
                         priceBottom.setVisibility(View.VISIBLE);
                 } else {
@@ -107,7 +107,7 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
         customeItem.setKey(labels.size());
         customeItem.setPriceCustome(true);
         labels.add(customeItem);
-        priceAdapter.setItems(labels);
+        priceAdapter.addLabels(labels);
     }
 
     @Override public void showPriceRange(PriceMaxMin priceMaxMin) {
@@ -126,7 +126,7 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
                 case R.id.price_confirm:
                     // The custom item has an empty value until it is completed, so confirming on
                     // it falls through to the "choose a price" toast.
-                    String price = priceAdapter.getItem(selectedPriceIndex).getValue();
+                    String price = priceAdapter.getLabel(selectedPriceIndex).getValue();
                     if (TextUtils.isEmpty(price)) {
                         showToast(16, getString(R.string.choose_service_price));
                         return;
@@ -137,7 +137,7 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
                     finishWithAnimation();
                     break;
                 case R.id.price_custom_cancel:
-                    priceAdapter.cancelEditing();
+                    priceAdapter.deselectCustomPrices();
                     priceBottom.setVisibility(View.GONE);
                     // Confirm stays disabled after a cancel until a fixed price is picked or a
                     // custom price is completed.
@@ -159,7 +159,7 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
                         }
                         // The accepted custom text is written into the selected item, so a later
                         // confirm returns that text as the price.
-                        priceAdapter.getItem(selectedPriceIndex).setValue(customPriceInput.getText().toString());
+                        priceAdapter.getLabel(selectedPriceIndex).setValue(customPriceInput.getText().toString());
                         priceBottom.setVisibility(View.GONE);
                         priceAdapter.notifyDataSetChanged();
                         priceConfirm.setEnabled(true);

@@ -251,9 +251,9 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
         // Sub-type choices are enabled only when both the certificate type and the player-type key
         // equal 1.
         if (selectedCertificateType == 1 && getCertificateType2() == 1)
-            subTypeAdapter.setSubTypesEnabled(true);
+            subTypeAdapter.setItemsEnabled(true);
         else
-            subTypeAdapter.setSubTypesEnabled(false);
+            subTypeAdapter.setItemsEnabled(false);
         if (serviceInfo.getServicesSubType() != null && serviceInfo.getServicesSubType().size() > 0) {
             csSubList.setVisibility(View.VISIBLE);
             List<LabelModel> list = new ArrayList<>();
@@ -268,7 +268,7 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
                 }
             }
             subTypeAdapter.clearItems();
-            subTypeAdapter.setItems(list);
+            subTypeAdapter.addItems(list);
         } else {
             csSubList.setVisibility(View.GONE);
             subTypeAdapter.clearItems();
@@ -304,7 +304,7 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
             }
         });
         // Pre-selects the previously chosen index; it starts at 0.
-        certificateTypePicker.setSelectedIndex(selectedCertificateIndex);
+        certificateTypePicker.selectItem(selectedCertificateIndex);
 
         certificateTypePicker.show();
     }

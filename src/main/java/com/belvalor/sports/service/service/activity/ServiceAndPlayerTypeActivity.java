@@ -40,7 +40,7 @@ public class ServiceAndPlayerTypeActivity extends BaseActivity<FieldEnumContract
 
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onSingleClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.left_icon:
                     finishWithAnimation();
@@ -60,11 +60,11 @@ public class ServiceAndPlayerTypeActivity extends BaseActivity<FieldEnumContract
      */
     private void saveSelection() {
         ArrayList<LabelModel> single = new ArrayList<>();
-        if (playerFormatAdapter.getSelected() != null) {
-            single.add(playerFormatAdapter.getSelected());
+        if (playerFormatAdapter.getSelectedLabel() != null) {
+            single.add(playerFormatAdapter.getSelectedLabel());
         }
-        if (serviceAdapter.getSelected() != null) {
-            single.add(serviceAdapter.getSelected());
+        if (serviceAdapter.getSelectedLabel() != null) {
+            single.add(serviceAdapter.getSelectedLabel());
         }
         // Fewer than two picks shows a toast and keeps the screen open, with no result set.
         if (single.size() != 2) {
@@ -108,7 +108,7 @@ public class ServiceAndPlayerTypeActivity extends BaseActivity<FieldEnumContract
 
         // Player formats arrive later through showFieldEnums; service types are already in the
         // extras and are filled in at once.
-        presenter.loadFieldEnums();
+        presenter.initListeners();
 
         initServiceTypes();
     }
@@ -126,8 +126,8 @@ public class ServiceAndPlayerTypeActivity extends BaseActivity<FieldEnumContract
             }
         }
 
-        serviceAdapter.clear();
-        serviceAdapter.setData(serviceTypeList);
+        serviceAdapter.clearLabels();
+        serviceAdapter.addLabels(serviceTypeList);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ServiceAndPlayerTypeActivity extends BaseActivity<FieldEnumContract
             }
         }
 
-        playerFormatAdapter.clear();
-        playerFormatAdapter.setData(models);
+        playerFormatAdapter.clearLabels();
+        playerFormatAdapter.addLabels(models);
     }
 }

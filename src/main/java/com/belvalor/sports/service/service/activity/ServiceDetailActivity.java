@@ -84,7 +84,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
 
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onSingleClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.service_detail_right_icon:
                     deleteDialog.show();
@@ -96,7 +96,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
                     goBack();
                     break;
                 case R.id.service_delete:
-                    presenter.deleteService();
+                    presenter.showLoading();
                     break;
                 // The status is toggled locally first, so presenter.changeStatus reads the new
                 // value through getStatus.
@@ -106,7 +106,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
                     } else if (status == 2) {
                         status = 1;
                     }
-                    presenter.changeStatus();
+                    presenter.showNoNetwork();
                     break;
                 default:
                     break;
@@ -166,11 +166,11 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
         // Hidden until showService finds sub types.
         serviceDetailSubList.setVisibility(View.GONE);
         subListAdapter = new SubTypeAdapter(this);
-        subListAdapter.setSelectable(false);
+        subListAdapter.setItemsEnabled(false);
         serviceDetailSubList.setLayoutManager(new NoScrollLinearLayoutManager(this));
         serviceDetailSubList.setAdapter(subListAdapter);
 
-        presenter.loadServiceDetail();
+        presenter.initListeners();
 
         serviceDetailUpDown.setOnClickListener(clickListener);
 
@@ -301,8 +301,8 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
         }
 
         if (subTypeLabels.size() > 0) {
-            subListAdapter.clear();
-            subListAdapter.setData(subTypeLabels);
+            subListAdapter.clearItems();
+            subListAdapter.addItems(subTypeLabels);
         } else {
             // do not have sub type list, just hide it
             serviceDetailSubList.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
      * only text and menu are updated here.
      */
     @Override
-    public void onStatusChanged() {
+    public void bindViews() {
         EventBus.getDefault().post(new EventMessage("refreshServiceList", null));
         if (status == 1) {
             serviceDetailRightIcon.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void hideLoading() {
         if (deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
@@ -338,7 +338,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
     }
 
     @Override
-    public void onStatusChangeFailed() {
+    public void showEmpty() {
         // revert the status toggled before the request
         if (status == 1) {
             serviceDetailUpDown.setChecked(false);
@@ -369,12 +369,12 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
     }
 
     @Override
-    public int getServiceId() {
+    public int getStatus() {
         return serviceId;
     }
 
     @Override
-    public int getStatus() {
+    public int getServiceType() {
         return status;
     }
 

@@ -29,7 +29,7 @@ public class ServiceInputRemarksActivity extends BaseActivity {
 
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onSingleClick(View v) {
+        public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.left_icon:
                     finishWithAnimation();

@@ -102,7 +102,7 @@ public class ServiceFragment extends BaseFragment<ServiceListContract.ServiceLis
         offset = 0;
         totalCount = 0;
         loadedCount = 0;
-        adapter.clear();
+        adapter.clearServices();
         presenter.loadServiceList(type, offset);
     }
 
@@ -158,7 +158,7 @@ public class ServiceFragment extends BaseFragment<ServiceListContract.ServiceLis
             mList.setVisibility(View.VISIBLE);
             mEmptyState.setVisibility(View.GONE);
         }
-        adapter.addData(data.getList());
+        adapter.addServices(data.getList());
         loadedCount += data.getThisCount();
         FooterHelper.setFooterState(getActivity(), mList, 0, RecyclerViewFooter.FooterState.Normal, null);
     }

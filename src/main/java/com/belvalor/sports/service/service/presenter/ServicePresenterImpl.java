@@ -33,7 +33,7 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
                 } else if (errorCode == 7031) {
                     getView().showMessage(msg);
                 } else {
-                    getView().showError(errorCode, msg);
+                    getView().showToast(errorCode, msg);
                 }
             }
 
@@ -57,7 +57,7 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
                 if (errorCode==2011){
                     getView().showLoading();
                 }else {
-                    getView().showError(errorCode, msg);
+                    getView().showToast(errorCode, msg);
                 }
                 // Runs after either branch, so showEmpty follows every failure, including 2011.
                 getView().showEmpty();
@@ -83,7 +83,7 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
                 if (errorCode==2011){
                     getView().showLoading();
                 }else {
-                    getView().showError(errorCode, msg);
+                    getView().showToast(errorCode, msg);
                 }
                 // onSubmitSuccess is called on every failure, after the error branch; success
                 // calls hideLoading instead.

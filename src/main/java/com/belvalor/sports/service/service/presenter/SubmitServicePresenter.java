@@ -23,7 +23,7 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
 
     @Override
     public void initListeners() {
-        int certificateType = getView().getCertificateType();
+        int certificateType = getView().getCertificateType2();
         int certificateType2 = getView().getCertificateType2();
         int serviceType = getView().getServiceType();
         String serviceSubType = getView().getServiceSubType();
@@ -37,15 +37,15 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
         // Only the first failing field is reported; the number passed to showError tells the view
         // which field it is.
         if (certificateType<=0){
-            getView().showError(1, context.getString(R.string.choose_certificate_type));
+            getView().showToast(1, context.getString(R.string.choose_certificate_type));
         }else if (certificateType2<=0) {
-            getView().showError(2, context.getString(R.string.choose_service_content));
+            getView().showToast(2, context.getString(R.string.choose_service_content));
         }else if (serviceType<=0){
-            getView().showError(2, context.getString(R.string.choose_service_content));
+            getView().showToast(2, context.getString(R.string.choose_service_content));
         }else if(serviceDesc<-1||serviceDesc==0){
-            getView().showError(3, context.getString(R.string.choose_service_price));
+            getView().showToast(3, context.getString(R.string.choose_service_price));
         }else if (isUp<=0) {
-            getView().showError(4, context.getString(R.string.choose_up_down));
+            getView().showToast(4, context.getString(R.string.choose_up_down));
         }else {
             applySchedulers(api.createService(certificateType, certificateType2, serviceType,serviceSubType,serviceContent, serviceDesc, isUp)).subscribe(new BaseObserver<APIResult>(context, true) {
                 @Override
@@ -56,7 +56,7 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
                     if (errorCode==2011){
                         getView().showLoading();
                     }else {
-                        getView().showError(errorCode, msg);
+                        getView().showToast(errorCode, msg);
                     }
                 }
 

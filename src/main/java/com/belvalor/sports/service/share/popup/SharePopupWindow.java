@@ -23,7 +23,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class SharePopupWindow extends PopupWindow implements ShareContract.ShareView {
 
 
-    private ShareContract.Presenter presenter;
+    private ShareContract.SharePresenterBase presenter;
     private Activity activity;
     private SHARE_MEDIA selectedPlatform;
     private int shareType;
