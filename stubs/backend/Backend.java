@@ -282,9 +282,80 @@ public class Backend {
                 if (user == null) throw new Refused(2003, "用户不存在");
                 return profile(user);
             }
+            case "getOrderList": {
+                int uid = intOf(auth(r).get("id"));
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> order : list("orders")) {
+                    if (intOf(order.get("serviceUid")) == uid && (r.get("status") == null || intOf(order.get("status")) == r.getInt("status", 0))) {
+                        mine.add(order);
+                    }
+                }
+                mine.sort((a, b) -> intOf(b.get("id")) - intOf(a.get("id")));
+                return page(mine, r);
+            }
+            case "getServiceList": {
+                Map<String, Object> user = auth(r);
+                int status = r.getInt("updownStatus", 0);
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> service : list("services")) {
+                    if (intOf(service.get("uid")) == intOf(user.get("id")) && (status == 0 || intOf(service.get("status")) == status)) {
+                        mine.add(withProvider(service, user));
+                    }
+                }
+                mine.sort((a, b) -> intOf(b.get("id")) - intOf(a.get("id")));
+                return page(mine, r);
+            }
+            case "getUnreadCount": {
+                Object counts = ((Map<String, Object>) seed.get("unread")).get(String.valueOf(intOf(auth(r).get("id"))));
+                return counts != null ? counts : new HashMap<>();
+            }
+            case "getIdCard":
+                return ((Map<String, Object>) seed.get("idCards")).get(String.valueOf(intOf(auth(r).get("id"))));
+            case "getCertifications": {
+                List<Map<String, Object>> passed = new ArrayList<>();
+                for (Map<String, Object> certificate : certificates(auth(r))) {
+                    if (intOf(certificate.get("status")) == 1) passed.add(certificate);
+                }
+                return page(passed, r);
+            }
             default:
                 throw new Refused(404, "unknown call " + method);
         }
+    }
+
+    private List<Map<String, Object>> list(String name) {
+        return (List<Map<String, Object>>) seed.get(name);
+    }
+
+    /** The certificates a user submitted, each with its review status (1 passed, 2 failed, -1 under review). */
+    private List<Map<String, Object>> certificates(Map<String, Object> user) {
+        Map<String, Object> all = (Map<String, Object>) seed.get("certifications");
+        String key = String.valueOf(intOf(user.get("id")));
+        if (!all.containsKey(key)) all.put(key, new ArrayList<>());
+        return (List<Map<String, Object>>) all.get(key);
+    }
+
+    /** A page of a list: limit and offset from the request, with the total and this page's count. */
+    private static Map<String, Object> page(List<Map<String, Object>> all, Request r) {
+        int offset = Math.min(r.getInt("offset", 0), all.size());
+        int limit = r.getInt("limit", all.size());
+        List<Map<String, Object>> list = new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit)));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", list);
+        page.put("totalCount", all.size());
+        page.put("thisCount", list.size());
+        return page;
+    }
+
+    /** A service as the app shows it: with its provider's name, avatar, gender, age and city. */
+    private static Map<String, Object> withProvider(Map<String, Object> service, Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(service);
+        copy.put("realName", user.get("nickName"));
+        copy.put("savatar", user.get("savatar"));
+        copy.put("gender", user.get("gender"));
+        copy.put("age", user.get("age"));
+        copy.put("cityName", user.get("cityName"));
+        return copy;
     }
 
     /** A user as others see it: without the password. */

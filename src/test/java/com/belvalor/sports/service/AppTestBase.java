@@ -48,6 +48,15 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
+    /** Signs the demo provider in through the login screen, as a user would. */
+    protected void signIn() {
+        com.belvalor.sports.service.auth.activity.LoginActivity login = start(com.belvalor.sports.service.auth.activity.LoginActivity.class, null);
+        type(login, R.id.login_input_mobile, "13800000000");
+        type(login, R.id.login_input_pwd, "abc123");
+        click(login, R.id.btn_login);
+        shadowOf(login).getNextStartedActivity();
+    }
+
     /** Lets the main looper run what is posted, past the click throttle. */
     protected static void idle() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(600));
