@@ -2,8 +2,7 @@
  * Lists every member of a group in a five-column grid. The group id and member total come as
  * extras from ConversationDetailActivity. initListeners sets up the grid and asks the presenter
  * for that many members in one request. The presenter answers through showMembers, which appends
- * them to the adapter. This activity keeps its presenter in its own presenter2 field, created in
- * initPresenter.
+ * them to the adapter. Its presenter is created in initPresenter.
  */
 package com.belvalor.sports.service.im.activity;
 
@@ -33,7 +32,6 @@ public class GroupAllMemberActivity extends BaseActivity<GroupMemberContract.Gro
     private int groupId;
 
     private ChatMemberAdapter memberAdapter;
-    private GroupMemberPresenterImpl presenter2;
     private int allMemberCount;
 
     @Override protected int getLayoutId() {
@@ -51,11 +49,11 @@ public class GroupAllMemberActivity extends BaseActivity<GroupMemberContract.Gro
 
         // The known total is used as the page size so one request can return the whole list; a
         // total of 0 is passed through unchanged.
-        presenter2.loadGroupMembers(groupId, allMemberCount);
+        presenter.loadGroupMembers(groupId, allMemberCount);
     }
 
     @Override protected void initPresenter() {
-        presenter2 = new GroupMemberPresenterImpl(this);
+        presenter = new GroupMemberPresenterImpl(this);
     }
 
     @Override public void bindViews() {

@@ -1,7 +1,5 @@
 package com.belvalor.sports.service.im.presenter;
 
-import android.content.Context;
-
 import com.belvalor.sports.service.common.model.ListModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
@@ -10,12 +8,11 @@ import com.belvalor.sports.service.im.contract.GroupMemberContract;
 import com.belvalor.sports.service.im.model.ImUserModel;
 
 public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPresenter {
-    // Never assigned; the api and observer both receive this field
-    private Context context2;
     /**
-     * Built with context2 during field initialisation, before the constructor body runs.
+     * Built during field initialisation, before BaseActivity sets the context; the request only
+     * needs the user and token it snapshots.
      */
-    private FriendApi api = new FriendApi(context2);
+    private FriendApi api = new FriendApi(context);
 
     public GroupMemberPresenterImpl(GroupMemberContract.GroupMemberView layoutId) {
         super(layoutId);
@@ -23,7 +20,7 @@ public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPre
 
     @Override
     public void loadGroupMembers(int groupId, int limit) {
-        applySchedulers(api.fetchGroupMembers(groupId, limit)).subscribe(new BaseObserver<APIResult<ListModel<ImUserModel>>>(context2, false) {
+        applySchedulers(api.fetchGroupMembers(groupId, limit)).subscribe(new BaseObserver<APIResult<ListModel<ImUserModel>>>(context, false) {
             @Override
             protected void onFailure(int code, String msg) {
                 if (code == 2011) {

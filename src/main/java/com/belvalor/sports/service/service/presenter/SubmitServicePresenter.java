@@ -23,7 +23,7 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
 
     @Override
     public void initListeners() {
-        int certificateType = getView().getCertificateType2();
+        int certificateType = getView().getPlayerType();
         int certificateType2 = getView().getCertificateType2();
         int serviceType = getView().getServiceType();
         String serviceSubType = getView().getServiceSubType();
