@@ -40,6 +40,7 @@ public class Backend {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
+    private final List<Map<String, Object>> feedbacks = new ArrayList<>();
 
     /** One request: its form fields and its uploaded files (field name to stored URL). */
     private static class Request {
@@ -318,6 +319,259 @@ public class Backend {
                 }
                 return page(passed, r);
             }
+            case "getCertificationList": {
+                List<Map<String, Object>> mine = certificates(auth(r));
+                List<Map<String, Object>> kinds = new ArrayList<>();
+                for (Map<String, Object> kind : list("certificationKinds")) {
+                    Map<String, Object> row = new LinkedHashMap<>(kind);
+                    int status = 0;
+                    for (Map<String, Object> certificate : mine) {
+                        if (intOf(certificate.get("certificateType")) == intOf(kind.get("certificateType"))) status = intOf(certificate.get("status"));
+                    }
+                    row.put("status", status);
+                    row.put("statusName", status == 1 ? "已认证" : status == 2 ? "未通过" : status < 0 ? "审核中" : "未认证");
+                    kinds.add(row);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("service", kinds);
+                return data;
+            }
+            case "submitCertification": {
+                Map<String, Object> user = auth(r);
+                int type = r.getInt("certificateType", 0);
+                String levels = type == 1 ? "refereeLevels" : "coachLevels";
+                String levelName = (String) ((Map<String, Object>) catalogue().get(levels)).get(String.valueOf(r.getInt("certificateLevel", 0)));
+                if (levelName == null || r.get("cityCode") == null || r.files.isEmpty()) throw new Refused(3001, "认证资料不完整");
+                long begin = Long.parseLong(r.get("certificateTime"));
+                Map<String, Object> certificate = new LinkedHashMap<>();
+                certificate.put("certificateType", type);
+                certificate.put("certificateLevel", r.getInt("certificateLevel", 0));
+                certificate.put("certificateLevelName", levelName);
+                certificate.put("cityCode", r.get("cityCode"));
+                certificate.put("cityName", cityName(r.get("cityCode")));
+                certificate.put("certificateBeginTime", begin);
+                certificate.put("certificateYear", Math.max(1, (int) ((System.currentTimeMillis() - begin) / (365.25 * 24 * 3600 * 1000L))));
+                certificate.put("remarks", r.get("remarks") != null ? r.get("remarks") : "");
+                certificate.put("picUrl", new ArrayList<>(r.files.values()));
+                certificate.put("status", -1);
+                List<Map<String, Object>> mine = certificates(user);
+                mine.removeIf(c -> intOf(c.get("certificateType")) == type);
+                mine.add(certificate);
+                return null;
+            }
+            case "uploadIdCard": {
+                Map<String, Object> user = auth(r);
+                if (r.get("name") == null || r.get("idNo") == null || r.files.get("photo") == null) throw new Refused(3002, "实名资料不完整");
+                Map<String, Object> card = new LinkedHashMap<>();
+                List<String> pictures = new ArrayList<>();
+                pictures.add(r.files.get("photo"));
+                card.put("picUrls", pictures);
+                card.put("realName", r.get("name"));
+                card.put("thirdId", r.get("idNo"));
+                ((Map<String, Object>) seed.get("idCardsUnderReview")).put(String.valueOf(intOf(user.get("id"))), card);
+                return null;
+            }
+            case "uploadPhoto":
+            case "uploadPhotoByUid":
+                auth(r);
+                return r.files.get("photo");
+            case "getSportServiceInfo": {
+                Map<String, Object> c = catalogue();
+                String type = String.valueOf(r.getInt("certifiType", 0));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("refereeLevels", c.get("refereeLevels"));
+                info.put("coachLevels", c.get("coachLevels"));
+                info.put("sportsType", c.get("sportsType"));
+                info.put("certificateType", c.get("certificateType"));
+                Map<String, Object> services = new LinkedHashMap<>();
+                for (Map.Entry<String, Object> entry : ((Map<String, Object>) c.get("services")).entrySet()) {
+                    if ("0".equals(type) || entry.getKey().equals(type)) services.putAll((Map<String, Object>) entry.getValue());
+                }
+                info.put("certifiServices", services);
+                info.put("servicesSubType", c.get("servicesSubType"));
+                return info;
+            }
+            case "getFieldEnumInfo": {
+                Map<String, Object> c = catalogue();
+                Map<String, Object> enums = new LinkedHashMap<>();
+                for (String key : new String[]{"fieldPlayers", "gymTypes", "fieldGrass", "gymRelations"}) enums.put(key, c.get(key));
+                return enums;
+            }
+            case "getPlayerTypes":
+                return catalogue().get("presetPrices");
+            case "getPriceMaxMin":
+                return catalogue().get("priceRange");
+            case "addService": {
+                Map<String, Object> user = auth(r);
+                Map<String, Object> service = new LinkedHashMap<>();
+                int id = 1;
+                for (Map<String, Object> s : list("services")) id = Math.max(id, intOf(s.get("id")) + 1);
+                service.put("id", id);
+                service.put("uid", intOf(user.get("id")));
+                service.put("status", r.getInt("status", 2));
+                service.put("reviewFlag", -1);
+                service.put("reviewFlagStr", "审核中");
+                service.put("certificateType", r.getInt("certificateType", 0));
+                service.put("certificateLevel", passedLevel(user, r.getInt("certificateType", 0)));
+                service.put("serviceType", r.getInt("serviceType", 0));
+                service.put("playerType", r.getInt("playerType", 0));
+                service.put("servicePrice", Double.parseDouble(r.get("servicePrice")));
+                service.put("serviceDesc", r.get("serviceDesc") != null ? r.get("serviceDesc") : "");
+                service.put("serviceSubType", r.get("serviceSubType") != null ? r.get("serviceSubType") : "");
+                service.put("remarks", "");
+                list("services").add(service);
+                return null;
+            }
+            case "getServiceDetail":
+                return withProvider(ownService(auth(r), r), auth(r));
+            case "updateServiceStatus": {
+                Map<String, Object> service = ownService(auth(r), r);
+                if (intOf(service.get("reviewFlag")) != 1) throw new Refused(7032, "服务未通过审核，不能上下架");
+                service.put("status", r.getInt("status", 0));
+                return null;
+            }
+            case "deleteService": {
+                Map<String, Object> service = ownService(auth(r), r);
+                if (intOf(service.get("status")) != 2 && intOf(service.get("reviewFlag")) != 2) throw new Refused(7033, "请先下架服务");
+                list("services").remove(service);
+                return null;
+            }
+            case "getOrderDetail": {
+                Map<String, Object> order = new LinkedHashMap<>(ownOrder(auth(r), r));
+                if (r.get("lat") != null && r.get("lng") != null) {
+                    double meters = distance(Double.parseDouble(r.get("lat")), Double.parseDouble(r.get("lng")), (Double) order.get("lat"), (Double) order.get("lng"));
+                    order.put("distMeter", (int) Math.round(meters));
+                    order.put("distKm", Math.round(meters / 100) / 10.0);
+                }
+                return order;
+            }
+            case "confirmReceipt":
+                return changeOrder(r, 90, 99);
+            case "cancelOrder":
+                return changeOrder(r, 90, -2);
+            case "deleteOrder":
+                return changeOrder(r, 99, -3);
+            case "getWalletDetail":
+                return wallet(auth(r));
+            case "getRecords": {
+                int uid = intOf(auth(r).get("id"));
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> record : list("records")) {
+                    if (intOf(record.get("uid")) == uid) mine.add(record);
+                }
+                mine.sort((a, b) -> Double.compare(((Number) b.get("updateTime")).doubleValue(), ((Number) a.get("updateTime")).doubleValue()));
+                return page(mine, r);
+            }
+            case "getWithdrawTips":
+                return list("withdrawTips");
+            case "withdraw": {
+                Map<String, Object> user = auth(r);
+                Map<String, Object> wallet = wallet(user);
+                double amount = Double.parseDouble(r.get("amount"));
+                double balance = ((Number) wallet.get("totalBalance")).doubleValue();
+                Map<String, Object> tip = list("withdrawTips").get(0);
+                if (r.get("account") == null || r.get("account").isEmpty() || r.get("realName") == null || r.get("realName").isEmpty()) throw new Refused(6001, "请填写提现账号和姓名");
+                if (amount > balance) throw new Refused(6002, "余额不足");
+                if (amount < ((Number) tip.get("minWithdraw")).doubleValue()) throw new Refused(6003, "提现金额不能低于" + intOf(tip.get("minWithdraw")) + "元");
+                if (amount > ((Number) tip.get("maxWithdraw")).doubleValue()) throw new Refused(6004, "提现金额不能高于" + intOf(tip.get("maxWithdraw")) + "元");
+                wallet.put("totalBalance", Math.round((balance - amount) * 100) / 100.0);
+                wallet.put("updateTime", System.currentTimeMillis());
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", 400 + list("records").size() + 1);
+                record.put("uid", intOf(user.get("id")));
+                record.put("tradeAmount", amount);
+                record.put("tradeType", 2);
+                record.put("tradeTypeStr", "提现");
+                record.put("tradeChannel", r.getInt("thirdPayChannel", 3));
+                record.put("tradeChannelStr", "支付宝");
+                record.put("tradeStatus", 0);
+                record.put("tradeStatusStr", "处理中");
+                record.put("incomeFlag", 2);
+                record.put("rewardFlag", r.getInt("isReward", 0));
+                record.put("updateTime", System.currentTimeMillis());
+                list("records").add(record);
+                return true;
+            }
+            case "getFriendList": {
+                Map<String, Object> user = auth(r);
+                List<Map<String, Object>> friends = new ArrayList<>();
+                for (Object id : friendIds(intOf(user.get("id")))) friends.add(imUser(userById(intOf(id))));
+                return page(friends, r);
+            }
+            case "deleteFriend": {
+                int uid = intOf(auth(r).get("id"));
+                int friend = r.getInt("friendUid", -1);
+                friendIds(uid).removeIf(id -> intOf(id) == friend);
+                friendIds(friend).removeIf(id -> intOf(id) == uid);
+                return null;
+            }
+            case "getGroupMembers": {
+                auth(r);
+                List<Map<String, Object>> members = new ArrayList<>();
+                for (Object id : (List<Object>) group(r.getInt("groupId", -1)).get("members")) members.add(imUser(userById(intOf(id))));
+                return page(members, r);
+            }
+            case "getGroupInfo": {
+                auth(r);
+                Map<String, Object> group = new LinkedHashMap<>(group(r.getInt("id", -1)));
+                group.remove("members");
+                List<Map<String, Object>> groups = new ArrayList<>();
+                groups.add(group);
+                return page(groups, r);
+            }
+            case "changePassword": {
+                Map<String, Object> user = auth(r);
+                if (!String.valueOf(user.get("pwd")).equalsIgnoreCase(r.get("pwd"))) throw new Refused(2002, "原密码错误");
+                user.put("pwd", r.get("newPwd"));
+                sessions.values().removeIf(id -> id == intOf(user.get("id")));
+                return "ok";
+            }
+            case "fetchAccountInfo": {
+                int uid = r.getInt("uid", -1);
+                sessions.values().removeIf(id -> id == uid);
+                return "ok";
+            }
+            case "submitFeedback": {
+                Map<String, Object> user = auth(r);
+                if (r.get("content") == null || r.get("content").trim().isEmpty()) throw new Refused(5001, "反馈内容不能为空");
+                Map<String, Object> feedback = new LinkedHashMap<>();
+                feedback.put("uid", intOf(user.get("id")));
+                feedback.put("reason", r.getInt("reason", 0));
+                feedback.put("content", r.get("content"));
+                feedbacks.add(feedback);
+                return null;
+            }
+            case "updateProfile": {
+                Map<String, Object> user = auth(r);
+                if (r.get("nickName") != null) user.put("nickName", r.get("nickName"));
+                if (r.get("gender") != null) user.put("gender", r.getInt("gender", 0));
+                if (r.get("height") != null) user.put("height", r.getInt("height", 0));
+                if (r.get("weight") != null) user.put("weight", Double.parseDouble(r.get("weight")));
+                if (r.get("remarks") != null) user.put("remarks", r.get("remarks"));
+                if (r.get("cityCode") != null) {
+                    user.put("cityCode", r.get("cityCode"));
+                    user.put("cityName", cityName(r.get("cityCode")));
+                }
+                if (r.get("birthTime") != null) {
+                    long birth = Long.parseLong(r.get("birthTime"));
+                    user.put("birthday", birth);
+                    user.put("age", (int) ((System.currentTimeMillis() - birth) / (365.25 * 24 * 3600 * 1000L)));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                if (r.files.get("photo") != null) {
+                    user.put("avatar", r.files.get("photo"));
+                    user.put("savatar", r.files.get("photo"));
+                    data.put("userNewAvatar", r.files.get("photo"));
+                }
+                return data;
+            }
+            case "requestShare": {
+                Map<String, Object> user = auth(r);
+                Map<String, Object> share = new LinkedHashMap<>((Map<String, Object>) seed.get("share"));
+                share.put("inviteCode", user.get("inviteCode"));
+                share.put("channel", String.valueOf(r.getInt("type", 0)));
+                return share;
+            }
             default:
                 throw new Refused(404, "unknown call " + method);
         }
@@ -347,15 +601,106 @@ public class Backend {
         return page;
     }
 
-    /** A service as the app shows it: with its provider's name, avatar, gender, age and city. */
-    private static Map<String, Object> withProvider(Map<String, Object> service, Map<String, Object> user) {
+    /** A service as the app shows it: with its names from the catalogue and its provider's name, avatar, gender, age and city. */
+    private Map<String, Object> withProvider(Map<String, Object> service, Map<String, Object> user) {
         Map<String, Object> copy = new LinkedHashMap<>(service);
+        Map<String, Object> c = catalogue();
+        String serviceType = String.valueOf(intOf(service.get("serviceType")));
+        for (Object names : ((Map<String, Object>) c.get("services")).values()) {
+            if (((Map<String, Object>) names).containsKey(serviceType)) copy.put("serviceTypeStr", ((Map<String, Object>) names).get(serviceType));
+        }
+        copy.put("playerTypeStr", ((Map<String, Object>) c.get("fieldPlayers")).get(String.valueOf(intOf(service.get("playerType")))));
+        Map<String, Object> subNames = (Map<String, Object>) ((Map<String, Object>) c.get("servicesSubType")).get(serviceType);
+        Map<String, Object> subTypes = new LinkedHashMap<>();
+        for (String key : String.valueOf(service.get("serviceSubType")).split(",")) {
+            if (subNames != null && subNames.containsKey(key)) subTypes.put(key, subNames.get(key));
+        }
+        copy.put("serviceSubTypeMap", subTypes);
+        copy.put("serviceSubTypeStr", new ArrayList<>(subTypes.values()));
         copy.put("realName", user.get("nickName"));
         copy.put("savatar", user.get("savatar"));
         copy.put("gender", user.get("gender"));
         copy.put("age", user.get("age"));
         copy.put("cityName", user.get("cityName"));
         return copy;
+    }
+
+    private Map<String, Object> catalogue() {
+        return (Map<String, Object>) seed.get("catalogue");
+    }
+
+    /** The level of the user's passed certificate of that type, 0 with none. */
+    private int passedLevel(Map<String, Object> user, int type) {
+        for (Map<String, Object> certificate : certificates(user)) {
+            if (intOf(certificate.get("certificateType")) == type && intOf(certificate.get("status")) == 1) return intOf(certificate.get("certificateLevel"));
+        }
+        return 0;
+    }
+
+    private Map<String, Object> ownService(Map<String, Object> user, Request r) {
+        for (Map<String, Object> service : list("services")) {
+            if (intOf(service.get("id")) == r.getInt("id", -1) && intOf(service.get("uid")) == intOf(user.get("id"))) return service;
+        }
+        throw new Refused(7031, "该服务不存在或已删除");
+    }
+
+    private Map<String, Object> ownOrder(Map<String, Object> user, Request r) {
+        for (Map<String, Object> order : list("orders")) {
+            if (intOf(order.get("id")) == r.getInt("id", -1) && intOf(order.get("serviceUid")) == intOf(user.get("id"))) return order;
+        }
+        throw new Refused(7021, "该订单不存在");
+    }
+
+    /** Moves an order from one status to the next, refusing any other change. */
+    private Object changeOrder(Request r, int from, int to) {
+        Map<String, Object> order = ownOrder(auth(r), r);
+        if (intOf(order.get("status")) != from) throw new Refused(7022, "订单状态已变化，不能执行此操作");
+        order.put("status", to);
+        return null;
+    }
+
+    /** Great-circle distance in meters. */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private Map<String, Object> wallet(Map<String, Object> user) {
+        Map<String, Object> wallets = (Map<String, Object>) seed.get("wallets");
+        String key = String.valueOf(intOf(user.get("id")));
+        if (!wallets.containsKey(key)) {
+            Map<String, Object> wallet = new LinkedHashMap<>();
+            wallet.put("totalBalance", 0.0);
+            wallet.put("updateTime", System.currentTimeMillis());
+            wallet.put("status", 1);
+            wallet.put("statusStr", "正常");
+            wallets.put(key, wallet);
+        }
+        return (Map<String, Object>) wallets.get(key);
+    }
+
+    private List<Object> friendIds(int uid) {
+        Map<String, Object> friends = (Map<String, Object>) seed.get("friends");
+        if (!friends.containsKey(String.valueOf(uid))) friends.put(String.valueOf(uid), new ArrayList<>());
+        return (List<Object>) friends.get(String.valueOf(uid));
+    }
+
+    private Map<String, Object> group(int id) {
+        for (Map<String, Object> group : list("groups")) {
+            if (intOf(group.get("id")) == id) return group;
+        }
+        throw new Refused(8001, "群组不存在");
+    }
+
+    private static Map<String, Object> imUser(Map<String, Object> user) {
+        Map<String, Object> im = new LinkedHashMap<>();
+        im.put("id", user.get("id"));
+        im.put("uid", user.get("id"));
+        im.put("nickName", user.get("nickName"));
+        im.put("avatar", user.get("avatar"));
+        im.put("gender", user.get("gender"));
+        return im;
     }
 
     /** A user as others see it: without the password. */
