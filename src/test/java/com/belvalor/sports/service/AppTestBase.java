@@ -66,6 +66,12 @@ public abstract class AppTestBase {
     /** A click, as a user makes it after the click throttle's 500 ms (its wall-clock time is reset). */
     protected static void click(Activity activity, int id) {
         idle();
+        resetClickThrottle();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void resetClickThrottle() {
         try {
             Field lastClick = ThrottledClickListener.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
@@ -73,8 +79,6 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

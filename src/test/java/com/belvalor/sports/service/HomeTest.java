@@ -1,23 +1,40 @@
 package com.belvalor.sports.service;
 
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.belvalor.sports.service.common.model.EventMessage;
 import com.belvalor.sports.service.common.utils.PreferenceStore;
 import com.belvalor.sports.service.home.activity.MainActivity;
 import com.belvalor.sports.service.home.activity.WelcomeActivity;
+import com.belvalor.sports.service.order.activity.OrderDetailActivity;
+import com.belvalor.sports.service.service.activity.ServiceDetailActivity;
+import com.belvalor.sports.service.setting.activity.UpdateUserInfoActivity;
+import com.belvalor.sports.service.wallet.activity.WalletActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
@@ -30,6 +47,31 @@ public class HomeTest extends AppTestBase {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals("ry-1", RongIM.getConnectedToken());
         return next(welcome, MainActivity.class);
+    }
+
+    /** The page fragment of a tab host (orders 0, services 1). */
+    private static Fragment page(MainActivity main, int tab, int page) {
+        Fragment host = main.getSupportFragmentManager().getFragments().get(tab);
+        ((ViewPager) host.getView().findViewById(R.id.tab_viewpager)).setCurrentItem(page);
+        idle();
+        return host.getChildFragmentManager().getFragments().get(page);
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.list);
+    }
+
+    /** Rows, without the footer. */
+    private static int rows(Fragment page) {
+        RecyclerView.Adapter adapter = list(page).getAdapter();
+        return adapter.getItemCount() - (adapter.getItemCount() > 0 && adapter.getItemViewType(adapter.getItemCount() - 1) == Integer.MIN_VALUE ? 1 : 0);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.smoothScrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle();
     }
 
     @Test
@@ -47,9 +89,88 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void ordersTabListsTheProvidersOrders() {
+    public void ordersPageByTenFilterByStatusAndOpenDetail() {
         MainActivity main = openMain();
-        RecyclerView list = main.findViewById(R.id.list);
-        assertEquals(10, list.getAdapter().getItemCount() - 1);
+        Fragment all = page(main, 0, 0);
+        assertEquals(10, rows(all));
+        scrollToEnd(list(all));
+        assertEquals(12, rows(all));
+        Fragment pending = page(main, 0, 1);
+        assertEquals(4, rows(pending));
+        list(pending).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderPageRetriesAfterNetworkErrorAndReloadsOnEvent() {
+        MainActivity main = openMain();
+        Fragment all = page(main, 0, 0);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        scrollToEnd(list(all));
+        RecyclerView.Adapter adapter = list(all).getAdapter();
+        View footer = ((com.belvalor.sports.service.common.view.recyclerViewWithHeaderAndFooter.HeaderFooterAdapter) adapter).getFooterView();
+        assertTrue(footer.hasOnClickListeners());
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        idle();
+        resetClickThrottle();
+        footer.performClick();
+        idle();
+        assertEquals(12, rows(all));
+
+        SwipeRefreshLayout refresh = all.getView().findViewById(R.id.list_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) all).onRefresh();
+        idle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(10, rows(all));
+        EventBus.getDefault().post(new EventMessage("refreshOrder", null));
+        idle();
+        assertEquals(10, rows(all));
+    }
+
+    @Test
+    public void servicesTabListsByStatusAndOpensDetail() {
+        MainActivity main = openMain();
+        assertEquals(3, rows(page(main, 1, 0)));
+        assertEquals(1, rows(page(main, 1, 1)));
+        Fragment unlisted = page(main, 1, 2);
+        assertEquals(2, rows(unlisted));
+        list(unlisted).findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.content.Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(203, detail.getExtras().getInt("serviceId"));
+    }
+
+    @Test
+    public void meTabShowsTheUserAndOpensItsScreens() {
+        MainActivity main = openMain();
+        assertEquals("李教练", text(main, R.id.my_nickname));
+        click(main, R.id.my_edit_profile);
+        assertEquals(UpdateUserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.my_wallet);
+        assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.my_real_name);
+        assertEquals("com.belvalor.sports.service.certification.activity.IDCardCheckSuccActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreadDotFollowsCountsAndIm() {
+        MainActivity main = openMain();
+        View dot = ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(2).getCustomView().findViewById(R.id.tab_message_hint);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        RongIM.getInstance().receiveMessage(io.rong.imlib.model.Message.obtain("2", io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
+                io.rong.message.TextMessage.obtain("你好")));
+        idle();
+        assertEquals("会话(3)", tabText(main));
+        EventBus.getDefault().post(new EventMessage<>("hideRedDot", 0));
+        idle();
+        assertEquals("counts keep the dot", View.VISIBLE, dot.getVisibility());
+    }
+
+    private static String tabText(Activity main) {
+        Fragment messages = ((MainActivity) main).getSupportFragmentManager().getFragments().get(2);
+        TabLayout tabs = messages.getView().findViewById(R.id.tab_layout);
+        return String.valueOf(tabs.getTabAt(0).getText());
     }
 }

@@ -179,11 +179,12 @@ public class OrderFragment extends BaseFragment<OrderListContract.OrderListPrese
             }
             if (loadedCount < totalCount) {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                    // offset is not advanced here, so the retry asks again for the page that was
+                    // offset is advanced only by the retry, so the retry asks for the page that was
                     // not fetched.
                     FooterHelper.setFooterState(getActivity(), mOrderList, 10, RecyclerViewFooter.FooterState.NetWorkError, new ThrottledClickListener() {
                         @Override
                         public void onSafeClick(View view) {
+                            offset += 10;
                             FooterHelper.setFooterState(getActivity(), mOrderList, 10, RecyclerViewFooter.FooterState.Loading, null);
                             presenter.loadOrders(orderType, offset);
                         }
