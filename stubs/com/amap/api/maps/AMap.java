@@ -16,7 +16,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AMap {
+public class AMap implements Marker.InfoWindowHost {
     public interface OnMyLocationChangeListener {
         void onMyLocationChange(Location location);
     }
@@ -32,6 +32,7 @@ public class AMap {
     }
 
     private final Context context;
+    private final TextureMapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     public final List<Marker> markers = new ArrayList<>();
     private LatLng cameraTarget;
@@ -41,8 +42,9 @@ public class AMap {
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener infoWindowClickListener;
 
-    AMap(Context context) {
-        this.context = context;
+    AMap(TextureMapView mapView) {
+        this.context = mapView.getContext();
+        this.mapView = mapView;
     }
 
     public UiSettings getUiSettings() {
@@ -84,7 +86,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, this);
         markers.add(marker);
         return marker;
     }
@@ -105,16 +107,25 @@ public class AMap {
         infoWindowClickListener = listener;
     }
 
-    public OnInfoWindowClickListener getOnInfoWindowClickListener() {
-        return infoWindowClickListener;
-    }
-
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
-    public InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
+    /** Puts the adapter's window for the marker on the map view; a tap on it goes to the click listener. */
+    @Override
+    public void showInfoWindow(final Marker marker) {
+        if (infoWindowAdapter == null) return;
+        View window = infoWindowAdapter.getInfoWindow(marker);
+        if (window == null) window = infoWindowAdapter.getInfoContents(marker);
+        if (window == null) return;
+        mapView.removeAllViews();
+        mapView.addView(window);
+        window.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
+            }
+        });
     }
 
     public Projection getProjection() {

@@ -11,7 +11,7 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        map = new AMap(context);
+        map = new AMap(this);
     }
 
     public AMap getMap() {

@@ -2,13 +2,20 @@
 package com.amap.api.maps.model;
 
 public class Marker {
+    /** Shows a marker's info window; the map that holds the marker. */
+    public interface InfoWindowHost {
+        void showInfoWindow(Marker marker);
+    }
+
     private LatLng position;
     private final String snippet;
+    private final InfoWindowHost host;
     private boolean infoWindowShown;
 
-    public Marker(MarkerOptions options) {
+    public Marker(MarkerOptions options, InfoWindowHost host) {
         position = options.position;
         snippet = options.snippet;
+        this.host = host;
     }
 
     public void setPosition(LatLng position) {
@@ -25,6 +32,7 @@ public class Marker {
 
     public void showInfoWindow() {
         infoWindowShown = true;
+        host.showInfoWindow(this);
     }
 
     public boolean isInfoWindowShown() {
