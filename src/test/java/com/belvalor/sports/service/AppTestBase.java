@@ -14,15 +14,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,33 @@ public abstract class AppTestBase {
 
     protected Backend backend;
 
+    /**
+     * Requests run on the main looper 100 ms after they are made, as a network answer comes after
+     * the screen that asked has been laid out; idle() runs them.
+     */
+    private static final Scheduler LATER = new Scheduler() {
+        @Override
+        public Worker createWorker() {
+            final Worker main = AndroidSchedulers.mainThread().createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return main.schedule(run, Math.max(100, unit.toMillis(delay)), TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public void dispose() {
+                    main.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return main.isDisposed();
+                }
+            };
+        }
+    };
+
     @Before
     public void startBackend() throws Exception {
         Field preferences = PreferenceStore.class.getDeclaredField("preferences");
@@ -39,7 +68,7 @@ public abstract class AppTestBase {
         preferences.set(null, null);
         backend = new Backend(0);
         System.setProperty("sports.api.url", backend.getUrl());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> LATER);
     }
 
     @After
@@ -59,8 +88,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run what is posted, past the click throttle. */
     protected static void idle() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** A click, as a user makes it after the click throttle's 500 ms (its wall-clock time is reset). */

@@ -206,7 +206,7 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
                     bundle.putString("serviceCreatePrice", getServiceDesc());
                     bundle.putSerializable("serviceCreateSubStr", getSubTypeNames());
                     bundle.putInt("serviceCreateStatusInt", getStatus());
-                    bundle.putInt("certificationType", getCertificateType2());
+                    bundle.putInt("certificationType", selectedCertificateType);
                     bundle.putSerializable("serviceCreateCertificateInfo", certificates);
                     startPageWithBundle(ServicePreviewActivity.class, bundle);
                     break;
