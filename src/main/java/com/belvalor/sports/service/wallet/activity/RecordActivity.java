@@ -69,6 +69,7 @@ public class RecordActivity extends BaseActivity<RecordContract.RecordPresenter>
                 FooterHelper.setFooterState(RecordActivity.this, recordList, 10, RecyclerViewFooter.FooterState.NetWorkError, new ThrottledClickListener() {
                     @Override
                     public void onSafeClick(View view) {
+                        offset += 10;
                         FooterHelper.setFooterState(RecordActivity.this, recordList, 10, RecyclerViewFooter.FooterState.Loading, null);
                         presenter.loadPage(offset);
                     }
