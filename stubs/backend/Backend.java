@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -68,12 +67,18 @@ public class Backend {
     }
 
     public Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         try (InputStream in = Backend.class.getResourceAsStream("/backend-seed.json")) {
-            seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() {
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                text.write(chunk, 0, n);
+            }
+            // "{base}" in the seed stands for this server's address (the seed's pictures).
+            seed = GSON.fromJson(new String(text.toByteArray(), StandardCharsets.UTF_8).replace("{base}", getUrl()), new TypeToken<Map<String, Object>>() {
             }.getType());
         }
         users = (List<Map<String, Object>>) seed.get("users");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         server.start();
@@ -107,6 +112,9 @@ public class Backend {
         String type = "application/json; charset=utf-8";
         if (method.startsWith("files/")) {
             body = files.get(method.substring(6));
+            if (body == null && method.startsWith("files/seed-")) {
+                body = seedPicture();
+            }
             type = "image/jpeg";
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -135,6 +143,18 @@ public class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A plain grey picture for the seed's pictures. */
+    private static byte[] seedPicture() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x90, 0xA4, 0xAE));
+        graphics.fillRect(0, 0, 64, 48);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     private Request parse(HttpExchange exchange) throws IOException {

@@ -66,6 +66,10 @@ public abstract class AppTestBase {
         Field preferences = PreferenceStore.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        // FileProvider keeps each authority's folders from the first test; every test has new ones.
+        Field fileRoots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map) fileRoots.get(null)).clear();
         backend = new Backend(0);
         System.setProperty("sports.api.url", backend.getUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> LATER);
@@ -79,8 +83,13 @@ public abstract class AppTestBase {
 
     /** Signs the demo provider in through the login screen, as a user would. */
     protected void signIn() {
+        signIn("13800000000");
+    }
+
+    /** Signs a seed user in (password abc123) through the login screen. */
+    protected void signIn(String mobile) {
         com.belvalor.sports.service.auth.activity.LoginActivity login = start(com.belvalor.sports.service.auth.activity.LoginActivity.class, null);
-        type(login, R.id.login_input_mobile, "13800000000");
+        type(login, R.id.login_input_mobile, mobile);
         type(login, R.id.login_input_pwd, "abc123");
         click(login, R.id.btn_login);
         shadowOf(login).getNextStartedActivity();
@@ -124,6 +133,22 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** A picture file on the device. */
+    protected static java.io.File picture(Activity activity, String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Returns what the child screen set as its result to the screen that started it. */
+    protected static void returnResult(Activity parent, Activity child) {
+        Intent started = shadowOf(parent).getNextStartedActivity();
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
     }
 
     protected static String toast() {

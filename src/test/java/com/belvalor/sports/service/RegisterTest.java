@@ -3,7 +3,6 @@ package com.belvalor.sports.service;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -22,9 +21,6 @@ import com.belvalor.sports.service.imagepicker.utils.ImagePicker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,12 +50,8 @@ public class RegisterTest extends AppTestBase {
         click(register, R.id.reg_btn_next_step);
         PrefectDataActivity profile = next(register, PrefectDataActivity.class);
 
-        File picture = new File(profile.getCacheDir(), "picture.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ImageItem item = new ImageItem();
-        item.path = picture.getAbsolutePath();
+        item.path = picture(profile, "picture.jpg").getAbsolutePath();
         ImagePicker.getInstance().clearSelectedImages();
         ImagePicker.getInstance().addSelectedImageItem(0, item, true);
         click(start(ImageCropActivity.class, null), R.id.right_text);

@@ -103,13 +103,6 @@ public class ServiceTest extends AppTestBase {
         assertEquals("该服务不存在或已删除", toast());
     }
 
-    /** Returns what the child screen set as its result to the screen that started it. */
-    private static void returnResult(Activity parent, Activity child) {
-        Intent started = shadowOf(parent).getNextStartedActivity();
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     private static void clickRow(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(0, 0);
