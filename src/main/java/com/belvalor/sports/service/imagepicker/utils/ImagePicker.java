@@ -22,7 +22,7 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
     private final List<ImageItem> selectedImages = new ArrayList<>();
     private boolean multiMode;
-    private boolean crop;
+    private boolean crop = true;
     private boolean showCamera;
     private File takeImageFile;
 
