@@ -49,6 +49,20 @@ public class RongIM {
     private static Context context;
     private static String connectedToken;
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    /** Screens that show conversations; told when a message arrives or a user or group changes. */
+    private final List<Runnable> observers = new ArrayList<>();
+
+    public void addObserver(Runnable observer) {
+        observers.add(observer);
+    }
+
+    public void removeObserver(Runnable observer) {
+        observers.remove(observer);
+    }
+
+    private void changed() {
+        for (Runnable observer : new ArrayList<>(observers)) observer.run();
+    }
 
     public static void init(Context appContext, String appKey) {
         context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
@@ -122,6 +136,7 @@ public class RongIM {
         conversation.messages.add(message);
         conversation.unreadCount++;
         if (receiveListener != null) receiveListener.onReceived(message, 0);
+        changed();
     }
 
     private void startChat(Context from, Conversation.ConversationType type, String targetId, String title) {
@@ -162,10 +177,12 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        changed();
     }
 
     public void refreshGroupInfoCache(Group group) {
         RongUserInfoManager.getInstance().setGroupInfo(group);
+        changed();
     }
 
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback callback) {

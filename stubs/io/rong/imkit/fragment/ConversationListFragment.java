@@ -49,13 +49,27 @@ public class ConversationListFragment extends Fragment {
         return listView;
     }
 
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            List<UIConversation> items = new ArrayList<>();
+            for (Conversation conversation : RongIM.getInstance().getConversationList()) {
+                items.add(new UIConversation(conversation));
+            }
+            adapter.setItems(items);
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
-        List<UIConversation> items = new ArrayList<>();
-        for (Conversation conversation : RongIM.getInstance().getConversationList()) {
-            items.add(new UIConversation(conversation));
-        }
-        adapter.setItems(items);
+        RongIM.getInstance().addObserver(refresh);
+        refresh.run();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        RongIM.getInstance().removeObserver(refresh);
     }
 }

@@ -70,6 +70,8 @@ public abstract class AppTestBase {
         Field fileRoots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((java.util.Map) fileRoots.get(null)).clear();
+        // The IM stand-in keeps its conversations for the process, as the SDK does until logout.
+        io.rong.imkit.RongIM.getInstance().logout();
         backend = new Backend(0);
         System.setProperty("sports.api.url", backend.getUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> LATER);

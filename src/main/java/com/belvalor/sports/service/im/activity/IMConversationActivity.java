@@ -88,7 +88,7 @@ public class IMConversationActivity extends BaseActivity {
         RongContext.getInstance().setOnSendMessageListener(new RongIM.OnSendMessageListener() {
             @Override public Message onSend(Message message) {
 
-                // 群聊消息在 extra 字段中附带群组 id，其他会话类型返回 null
+                // 群聊消息在 extra 字段中附带群组 id，其他会话类型的消息原样发送
                 if (message.getConversationType() == Conversation.ConversationType.GROUP) {
 
                     // Group info is looked up by the message's target id, and its id is what gets
@@ -113,8 +113,6 @@ public class IMConversationActivity extends BaseActivity {
                         MediaMessageContent mediaMessageContent = (MediaMessageContent) message.getContent();
                         mediaMessageContent.setExtra(groupInfo.getId());
                     }
-                } else {
-                    return null;
                 }
 
                 return message;

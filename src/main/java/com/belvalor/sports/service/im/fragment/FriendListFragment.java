@@ -97,24 +97,24 @@ public class FriendListFragment extends BaseFragment<FriendListContract.FriendLi
             // before the first reply this goes to TheEnd.
             if (loadedCount < totalCount) {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                    // With no network the offset is not advanced, so a retry tap asks for the same
-                    // page again.
-                    FooterHelper.setFooterState(getActivity(), list, 30, RecyclerViewFooter.FooterState.NetWorkError, new ThrottledClickListener() {
+                    // With no network the offset is advanced only by the retry tap, which asks for
+                    // the page that was not fetched.
+                    FooterHelper.setFooterState(getActivity(), list, 10, RecyclerViewFooter.FooterState.NetWorkError, new ThrottledClickListener() {
                         @Override
                         public void onSafeClick(View v) {
-                            FooterHelper.setFooterState(getActivity(), list, 30, RecyclerViewFooter.FooterState.Loading, null);
+                            offset += 10;
+                            FooterHelper.setFooterState(getActivity(), list, 10, RecyclerViewFooter.FooterState.Loading, null);
                             presenter.loadFriends(offset);
                         }
                     });
                 } else {
-                    // The offset is advanced before the request. For example, 0 then 30 then 60,
-                    // even though each request asks for 10 items.
-                    offset += 30;
-                    FooterHelper.setFooterState(getActivity(), list, 30, RecyclerViewFooter.FooterState.Loading, null);
+                    // The offset is advanced before the request by the page size: 0, then 10, then 20.
+                    offset += 10;
+                    FooterHelper.setFooterState(getActivity(), list, 10, RecyclerViewFooter.FooterState.Loading, null);
                     presenter.loadFriends(offset);
                 }
             } else {
-                FooterHelper.setFooterState(getActivity(), list, 30, RecyclerViewFooter.FooterState.TheEnd, null);
+                FooterHelper.setFooterState(getActivity(), list, 10, RecyclerViewFooter.FooterState.TheEnd, null);
             }
         }
     };
