@@ -130,6 +130,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void providerWithoutOrdersSeesTheEmptyState() {
+        signIn("13900000001");
+        Fragment all = page(start(MainActivity.class, null), 0, 0);
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.empty_state).getVisibility());
+        assertEquals(View.GONE, list(all).getVisibility());
+    }
+
+    @Test
     public void servicesTabListsByStatusAndOpensDetail() {
         MainActivity main = openMain();
         assertEquals(3, rows(page(main, 1, 0)));
@@ -172,5 +180,39 @@ public class HomeTest extends AppTestBase {
         Fragment messages = ((MainActivity) main).getSupportFragmentManager().getFragments().get(2);
         TabLayout tabs = messages.getView().findViewById(R.id.tab_layout);
         return String.valueOf(tabs.getTabAt(0).getText());
+    }
+
+    @Test
+    public void openedPushStartsTheAppOnItsScreen() {
+        PreferenceStore.putBoolean(RuntimeEnvironment.getApplication(), "isFirstUse", false);
+        signIn();
+        new com.belvalor.sports.service.message.receiver.JPushReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new android.content.Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED)
+                        .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"pushType\":7,\"pushRelationPk\":\"104\"}"));
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        MainActivity main = next(welcome, MainActivity.class);
+        android.content.Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(104, detail.getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void expiredSessionGoesBackToLoginAndBackTwiceExits() {
+        MainActivity main = openMain();
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.exit_app), toast());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+
+        com.belvalor.sports.service.common.utils.LoginCache.getInstance().saveLoginToken("expired");
+        WalletActivity wallet = start(WalletActivity.class, null);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(com.belvalor.sports.service.auth.activity.LoginActivity.class.getName(),
+                shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(wallet.isFinishing());
     }
 }

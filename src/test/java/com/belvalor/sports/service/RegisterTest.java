@@ -82,8 +82,12 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void registeredMobileGetsNoCode() {
+    public void registeredMobileGetsNoCodeAndTheAgreementOpens() {
         RegisterActivity register = openRegister();
+        click(register, R.id.check_agreement);
+        android.content.Intent agreement = shadowOf(register).getNextStartedActivity();
+        assertEquals(com.belvalor.sports.service.setting.activity.BrowserActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(register.getString(R.string.register_agreement), agreement.getStringExtra("browserTitle"));
         type(register, R.id.reg_input_mobile, "13800000000");
         click(register, R.id.reg_get_verifyCode);
         assertEquals("该手机号已注册", toast());
