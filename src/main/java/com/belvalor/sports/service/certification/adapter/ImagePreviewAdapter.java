@@ -48,7 +48,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
     @Override
     public void onBindViewHolder(final PreviewHolder holder, final int position) {
         final String path = paths.get(position);
-        ImageLoader.getInstance().loadImage((BaseActivity) context, path, holder.imageView, 0);
+        ImageLoader.getInstance().displayImage((BaseActivity) context, path, holder.imageView, 0);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,7 +76,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         });
 
         if (!TextUtils.isEmpty(path)) {
-            ImageLoader.getInstance().loadImage((BaseActivity) context, images.get(holder.getAdapterPosition()), holder.imageView, 0);
+            ImageLoader.getInstance().displayImage((BaseActivity) context, images.get(holder.getAdapterPosition()), holder.imageView, 0);
         } else {
             holder.imageView.setImageResource(R.mipmap.add_image);
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +44,7 @@ public class MessageCenterFragment extends Fragment {
         fragments.add(conversationList);
         fragments.add(new FriendListFragment());
         titles = Arrays.asList(getResources().getStringArray(R.array.message_tabs));
-        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
-        adapter.setTitles(titles);
-        adapter.setFragments(fragments);
-        ViewPager pager = view.findViewById(R.id.tab_viewpager);
-        pager.setAdapter(adapter);
-        tabLayout = view.findViewById(R.id.tab_layout);
-        tabLayout.setupWithViewPager(pager);
+        tabLayout = MainPagerAdapter.showPages(this, view, fragments, R.array.message_tabs);
         EventBus.getDefault().register(this);
         return view;
     }

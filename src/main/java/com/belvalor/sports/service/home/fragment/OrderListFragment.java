@@ -2,9 +2,7 @@ package com.belvalor.sports.service.home.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +12,6 @@ import com.belvalor.sports.service.home.adapter.MainPagerAdapter;
 import com.belvalor.sports.service.order.fragment.OrderFragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -34,13 +31,7 @@ public class OrderListFragment extends Fragment {
             page.setOrderType(type);
             fragments.add(page);
         }
-        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
-        adapter.setTitles(Arrays.asList(getResources().getStringArray(R.array.order_tabs)));
-        adapter.setFragments(fragments);
-        ViewPager pager = view.findViewById(R.id.tab_viewpager);
-        pager.setOffscreenPageLimit(ORDER_TYPES.length);
-        pager.setAdapter(adapter);
-        ((TabLayout) view.findViewById(R.id.tab_layout)).setupWithViewPager(pager);
+        MainPagerAdapter.showPages(this, view, fragments, R.array.order_tabs);
         return view;
     }
 }

@@ -3,9 +3,7 @@ package com.belvalor.sports.service.home.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,6 @@ import com.belvalor.sports.service.service.activity.CreateServiceActivity;
 import com.belvalor.sports.service.service.fragment.ServiceFragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,13 +53,7 @@ public class ServiceListFragment extends Fragment {
             page.setType(type);
             fragments.add(page);
         }
-        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
-        adapter.setTitles(Arrays.asList(getResources().getStringArray(R.array.service_tabs)));
-        adapter.setFragments(fragments);
-        ViewPager pager = view.findViewById(R.id.tab_viewpager);
-        pager.setOffscreenPageLimit(SERVICE_TYPES.length);
-        pager.setAdapter(adapter);
-        ((TabLayout) view.findViewById(R.id.tab_layout)).setupWithViewPager(pager);
+        MainPagerAdapter.showPages(this, view, fragments, R.array.service_tabs);
         return view;
     }
 

@@ -22,10 +22,6 @@ public class ImageLoader {
         Glide.with(context).load(source).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(view);
     }
 
-    public void loadImage(Context context, Object source, ImageView view, int placeholder) {
-        displayImage(context, source, view, placeholder);
-    }
-
     /**
      * @param radius 圆角, dp
      */
