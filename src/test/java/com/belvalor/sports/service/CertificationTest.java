@@ -237,8 +237,10 @@ public class CertificationTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_picture).performClick();
         Intent camera = shadowOf(check).getNextStartedActivity();
         picture(check, "card.jpg").renameTo(ImagePicker.getInstance().getTakeImageFile());
+        long taken = ImagePicker.getInstance().getTakeImageFile().length();
         shadowOf(check).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         idle();
+        assertEquals("the photo taken stays as it was", taken, ImagePicker.getInstance().getTakeImageFile().length());
         click(check, R.id.idcard_submit);
         Intent status = shadowOf(check).getNextStartedActivity();
         assertEquals(CheckStatusActivity.class.getName(), status.getComponent().getClassName());

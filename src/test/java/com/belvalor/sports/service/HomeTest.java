@@ -160,6 +160,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(WalletActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.my_real_name);
         assertEquals("com.belvalor.sports.service.certification.activity.IDCardCheckSuccActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse("a tab does not close the main screen", main.isFinishing());
     }
 
     @Test

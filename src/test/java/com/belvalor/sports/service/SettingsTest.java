@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class SettingsTest extends AppTestBase {
         type(change, R.id.up_input_new_pwd, "xyz789");
         type(change, R.id.up_input_check_pwd, "xyz788");
         click(change, R.id.up_commit);
-        assertEquals(change.getString(R.string.pwd_format_err), toast());
+        assertEquals(change.getString(R.string.pwd_not_match), toast());
         type(change, R.id.up_input_check_pwd, "xyz789");
         click(change, R.id.up_commit);
         assertEquals(change.getString(R.string.update_pwd_successful), toast());
@@ -145,10 +146,21 @@ public class SettingsTest extends AppTestBase {
         type(height, R.id.setting_edit_input, "0");
         click(height, R.id.right_text);
         assertEquals(height.getString(R.string.height_zero), toast());
+
         type(height, R.id.setting_edit_input, "182");
         click(height, R.id.right_text);
         returnResult(edit, height);
         assertEquals("182cm", text(edit, R.id.update_user_show_height));
+        click(edit, R.id.update_user_weight);
+        SettingInputEditActivity weight = start(SettingInputEditActivity.class, shadowOf(edit).peekNextStartedActivity());
+        type(weight, R.id.setting_edit_input, "七十");
+        click(weight, R.id.right_text);
+        assertEquals(weight.getString(R.string.input_number), toast());
+        assertFalse("a word is no weight: the editor stays open", weight.isFinishing());
+        type(weight, R.id.setting_edit_input, "72.5");
+        click(weight, R.id.right_text);
+        returnResult(edit, weight);
+        assertEquals("72.5kg", text(edit, R.id.update_user_show_weight));
 
         click(edit, R.id.update_user_gender);
         SettingUserGenderActivity gender = start(SettingUserGenderActivity.class, shadowOf(edit).peekNextStartedActivity());
@@ -184,6 +196,7 @@ public class SettingsTest extends AppTestBase {
         UserModel user = LoginCache.getInstance().getUserInfo();
         assertEquals("李指导", user.getNickName());
         assertEquals(182, user.getHeight());
+        assertEquals(72.5, user.getWeight(), 0.001);
         assertEquals(2, user.getGender());
         assertEquals("广东省佛山市", user.getCityName());
         assertTrue(user.getAvatar().contains("/files/"));
@@ -203,5 +216,8 @@ public class SettingsTest extends AppTestBase {
         Field url = ShareHelper.class.getDeclaredField("shareUrl");
         url.setAccessible(true);
         assertEquals("https://share.sports.example/invite?inviteCode=INV1&channel=0", url.get(null));
+        Field title = ShareHelper.class.getDeclaredField("title");
+        title.setAccessible(true);
+        assertEquals("邀请你成为体育服务者", title.get(null));
     }
 }

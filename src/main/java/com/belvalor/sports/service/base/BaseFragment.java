@@ -149,7 +149,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             startPage.putExtras(bundle);
         }
         startActivity(startPage);
-        getActivity().finish();
         getActivity().overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_close_exit);
     }
 
@@ -160,6 +159,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             startPage.putExtras(bundle);
         }
         startActivity(startPage);
+        getActivity().finish();
         getActivity().overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_close_exit);
     }
 

@@ -219,10 +219,10 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
 
   private void compressAndShowPhoto(String path) {
     Bitmap rotatedBitmap = JpegUtils.decodeBitmap(path);
-    // Compresses at quality 20 and keeps the decoded width and height. The new file replaces any
-    // earlier pick.
+    // Compresses at quality 20 into a copy beside the app's files, keeping the decoded width and
+    // height; the picked photo stays as it was. The new file replaces any earlier pick.
     String compressPath = JpegUtils.compressBitmapPath(rotatedBitmap, rotatedBitmap.getWidth(),
-        rotatedBitmap.getHeight(),  path, 20);
+        rotatedBitmap.getHeight(), JpegUtils.getOutputPath(this, new File(path)), 20);
     photoFile = new File(compressPath);
     // Removes the placeholder background so it does not show behind the loaded photo.
     idcardPhoto.setBackgroundResource(0);

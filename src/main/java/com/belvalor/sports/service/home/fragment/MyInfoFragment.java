@@ -1,17 +1,13 @@
 package com.belvalor.sports.service.home.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvalor.sports.service.R;
+import com.belvalor.sports.service.base.BaseFragment;
 import com.belvalor.sports.service.certification.activity.CertificationListActivity;
 import com.belvalor.sports.service.certification.activity.IDCardCheckActivity;
 import com.belvalor.sports.service.certification.activity.IDCardCheckSuccActivity;
@@ -40,28 +36,44 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 我的: 当前用户与各功能入口
  */
-public class MyInfoFragment extends Fragment implements View.OnClickListener {
+public class MyInfoFragment extends BaseFragment implements View.OnClickListener {
 
-    private View rootView;
-
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_my_info, container, false);
+    public int getLayoutId() {
+        return R.layout.fragment_my_info;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    protected void initListeners() {
         int[] entries = {R.id.my_edit_profile, R.id.my_wallet, R.id.my_certification, R.id.my_real_name, R.id.my_setting, R.id.my_feedback, R.id.my_invite};
         for (int id : entries) {
             rootView.findViewById(id).setOnClickListener(this);
         }
         showUser();
         EventBus.getDefault().register(this);
-        return rootView;
+    }
+
+    @Override
+    protected void onFirstVisible() {
+    }
+
+    @Override
+    protected void onVisibleAgain() {
+    }
+
+    @Override
+    protected void onInvisible() {
     }
 
     private void showUser() {
         UserModel user = LoginCache.getInstance().getUserInfo();
         if (user != null) {
             ((TextView) rootView.findViewById(R.id.my_nickname)).setText(user.getNickName());
-            ImageLoader.getInstance().loadImage(getContext(), user.getAvatar(), 3, (ImageView) rootView.findViewById(R.id.my_avatar), R.mipmap.default_photo);
+            ImageLoader.getInstance().loadImage(context, user.getAvatar(), 3, (ImageView) rootView.findViewById(R.id.my_avatar), R.mipmap.default_photo);
         }
     }
 
@@ -76,22 +88,22 @@ public class MyInfoFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.my_edit_profile:
-                startActivity(new Intent(getContext(), UpdateUserInfoActivity.class));
+                startPage(UpdateUserInfoActivity.class);
                 break;
             case R.id.my_wallet:
-                startActivity(new Intent(getContext(), WalletActivity.class));
+                startPage(WalletActivity.class);
                 break;
             case R.id.my_certification:
-                startActivity(new Intent(getContext(), CertificationListActivity.class));
+                startPage(CertificationListActivity.class);
                 break;
             case R.id.my_real_name:
                 openRealName();
                 break;
             case R.id.my_setting:
-                startActivity(new Intent(getContext(), AccountSettingActivity.class));
+                startPage(AccountSettingActivity.class);
                 break;
             case R.id.my_feedback:
-                startActivity(new Intent(getContext(), FeedBackActivity.class));
+                startPage(FeedBackActivity.class);
                 break;
             case R.id.my_invite:
                 new SharePopupWindow(getActivity()).showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
@@ -105,8 +117,8 @@ public class MyInfoFragment extends Fragment implements View.OnClickListener {
      * 已实名的显示实名信息, 否则去实名认证
      */
     private void openRealName() {
-        new IdCardApi(getContext()).getIdCard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<APIResult<IDCardModel>>(getContext(), true) {
+        new IdCardApi(context).getIdCard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<APIResult<IDCardModel>>(context, true) {
                     @Override
                     public void onStart(Disposable disposable) {
                     }
@@ -114,15 +126,21 @@ public class MyInfoFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(APIResult<IDCardModel> result) {
                         if (result.getData() != null && result.getData().getRealName() != null) {
-                            startActivity(new Intent(getContext(), IDCardCheckSuccActivity.class).putExtra("idcardModel", result.getData()));
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("idcardModel", result.getData());
+                            startPageWithBundle(IDCardCheckSuccActivity.class, bundle);
                         } else {
-                            startActivity(new Intent(getContext(), IDCardCheckActivity.class));
+                            startPage(IDCardCheckActivity.class);
                         }
                     }
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        startActivity(new Intent(getContext(), IDCardCheckActivity.class));
+                        if (code == 2011) {
+                            showLoading();
+                        } else {
+                            startPage(IDCardCheckActivity.class);
+                        }
                     }
                 });
     }

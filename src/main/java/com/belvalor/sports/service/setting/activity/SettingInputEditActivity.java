@@ -153,10 +153,9 @@ public class SettingInputEditActivity extends BaseActivity {
                                 result = height + "";
                             }
                         } catch (NumberFormatException e) {
-                            // Non-numeric text still closes the page, returning an empty value
-                            // after the toast.
-                            result = "";
+                            // Non-numeric text keeps the page open after the toast, as zero does.
                             UiUtils.showToast(getString(R.string.input_number));
+                            return;
                         }
                     } else if (inputType.equals("setWeight")) {
                         try {
@@ -171,8 +170,8 @@ public class SettingInputEditActivity extends BaseActivity {
                                 result = result + "";
                             }
                         } catch (NumberFormatException e) {
-                            result = "";
                             UiUtils.showToast(getString(R.string.input_number));
+                            return;
                         }
 
                     } else if (inputType.equals("setRemarks")) {

@@ -33,7 +33,7 @@ public class ChangePasswordPresenter extends UserInfoContract.Presenter {
             } else if (TextUtils.isEmpty(newPassword)) {
                 getView().showToast(2, context.getString(R.string.new_pwd_is_null));
             } else if (!newPassword.equals(confirmPassword)) {
-                getView().showToast(3, context.getString(R.string.pwd_format_err));
+                getView().showToast(3, context.getString(R.string.pwd_not_match));
             } else {
                 applySchedulers(changePasswordRequest.changePassword(Md5Hasher.toMd5(oldPassword), Md5Hasher.toMd5(newPassword))).subscribe(new BaseObserver<APIResult<String>>(context, true) {
                     @Override

@@ -115,9 +115,9 @@ public class SharePopupWindow extends PopupWindow implements ShareContract.Share
 
     @Override
     public void showShare(ShareModel shareModel) {
-        ShareHelper.setTitle(shareModel.getDesc());
+        ShareHelper.setTitle(shareModel.getTitle());
         ShareHelper.setPicUrl(shareModel.getPic());
-        ShareHelper.setDescription(shareModel.getTitle());
+        ShareHelper.setDescription(shareModel.getDesc());
         ShareHelper.setShareUrl(Uri.parse(shareModel.getInviteUrl()).buildUpon()
                 .appendQueryParameter("inviteCode", shareModel.getInviteCode())
                 .appendQueryParameter("channel", shareModel.getChannel() + "").build().toString());
