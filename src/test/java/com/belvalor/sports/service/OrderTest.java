@@ -113,6 +113,16 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
+    public void finishedAndUserCancelledOrdersShowTheirHintOnly() {
+        locateAt(23.1360, 113.3240);
+        OrderDetailActivity finished = openOrder(108);
+        assertEquals(finished.getString(R.string.order_over_hint), text(finished, R.id.order_detail_status_hint));
+        assertFalse(visible(finished, R.id.order_detail_accept) || visible(finished, R.id.order_detail_refuse));
+        OrderDetailActivity cancelled = start(OrderDetailActivity.class, new Intent().putExtra("orderId", 111));
+        assertEquals(cancelled.getString(R.string.order_user_cancel_hint), text(cancelled, R.id.order_detail_status_hint));
+    }
+
+    @Test
     public void goneOrderShowsTheMessageAndCloses() {
         locateAt(23.1360, 113.3240);
         OrderDetailActivity detail = openOrder(999);

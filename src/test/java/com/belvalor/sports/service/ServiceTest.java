@@ -127,6 +127,8 @@ public class ServiceTest extends AppTestBase {
         Intent createIntent = shadowOf(main).getNextStartedActivity();
         CreateServiceActivity create = start(CreateServiceActivity.class, createIntent);
         assertEquals(create.getString(R.string.referee), text(create, R.id.cs_type));
+        click(create, R.id.create_service);
+        assertEquals(create.getString(R.string.create_service_info_not_enough), toast());
 
         click(create, R.id.cs_service_and_player_type_click);
         ServiceAndPlayerTypeActivity types = start(ServiceAndPlayerTypeActivity.class, shadowOf(create).peekNextStartedActivity());
