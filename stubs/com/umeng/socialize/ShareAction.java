@@ -19,10 +19,6 @@ public class ShareAction {
         return this;
     }
 
-    public UMWeb getMedia() {
-        return media;
-    }
-
     public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;

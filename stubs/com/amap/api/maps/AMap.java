@@ -34,7 +34,7 @@ public class AMap implements Marker.InfoWindowHost {
     private final Context context;
     private final TextureMapView mapView;
     private final UiSettings uiSettings = new UiSettings();
-    public final List<Marker> markers = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
     private LatLng cameraTarget;
     private float zoom;
     private boolean myLocationEnabled;

@@ -10,7 +10,6 @@ public class Marker {
     private LatLng position;
     private final String snippet;
     private final InfoWindowHost host;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options, InfoWindowHost host) {
         position = options.position;
@@ -22,20 +21,11 @@ public class Marker {
         this.position = position;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public String getSnippet() {
         return snippet;
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
         host.showInfoWindow(this);
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
