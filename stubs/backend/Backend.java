@@ -3,7 +3,7 @@
  * machine. It answers every call of http.ApiService at POST /<method name> with {code, message, data},
  * doing the work from the requests; backend-seed.json holds what only an operator or a customer
  * would create. Verification codes are printed on its console in place of an SMS.
- * Run alone: java -cp target/classes backend.Backend [port]
+ * main() runs it alone (class path: target/classes and gson) on the port given, 8080 by default.
  */
 package backend;
 
