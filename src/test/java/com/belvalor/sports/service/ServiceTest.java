@@ -175,6 +175,22 @@ public class ServiceTest extends AppTestBase {
     }
 
     @Test
+    public void withSeveralCertificatesTheTypeIsChosenFirst() {
+        signIn("13900000004");
+        com.belvalor.sports.service.home.activity.MainActivity main = start(com.belvalor.sports.service.home.activity.MainActivity.class, null);
+        click(main, R.id.service_create);
+        CreateServiceActivity create = start(CreateServiceActivity.class, shadowOf(main).getNextStartedActivity());
+        click(create, R.id.cs_service_and_player_type_click);
+        assertEquals(create.getString(R.string.choose_service_type_first), toast());
+        click(create, R.id.cs_type_click);
+        android.widget.ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.selector_dialog_list);
+        assertEquals(2, types.getAdapter().getCount());
+        types.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("教练", text(create, R.id.cs_type));
+    }
+
+    @Test
     public void customPriceIsCheckedAgainstTheRange() {
         signIn();
         ChoosePriceActivity price = startPrice(null);
