@@ -158,6 +158,9 @@ public class CertificationTest extends AppTestBase {
         shadowOf(form).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         idle();
         assertEquals(3, ((RecyclerView) form.findViewById(R.id.certificate_images)).getAdapter().getItemCount());
+        row(images, 1).itemView.performLongClick();
+        idle();
+        assertEquals("a long press removes a photo", 2, images.getAdapter().getItemCount());
 
         click(form, R.id.certificate_submit);
         assertEquals(form.getString(R.string.submit_working_time_hint), toast());
