@@ -264,8 +264,7 @@ public class Backend {
                 if (userByMobile(r.get("mobile")) != null) throw new Refused(2004, "该手机号已注册");
                 useCode(r.get("mobile"), 1, r.get("verifyCode"));
                 Map<String, Object> user = new LinkedHashMap<>();
-                int id = 1;
-                for (Map<String, Object> u : users) id = Math.max(id, intOf(u.get("id")) + 1);
+                int id = nextId(users);
                 user.put("id", id);
                 user.put("mobile", r.get("mobile"));
                 user.put("pwd", r.get("pwd"));
@@ -275,7 +274,7 @@ public class Backend {
                 user.put("cityName", cityName(r.get("cityCode")));
                 long birth = Long.parseLong(r.get("birthTime"));
                 user.put("birthday", birth);
-                user.put("age", (int) ((System.currentTimeMillis() - birth) / (365.25 * 24 * 3600 * 1000L)));
+                user.put("age", yearsSince(birth));
                 String avatar = r.files.get("photo");
                 user.put("avatar", avatar != null ? avatar : "");
                 user.put("savatar", avatar != null ? avatar : "");
@@ -370,7 +369,7 @@ public class Backend {
                 certificate.put("cityCode", r.get("cityCode"));
                 certificate.put("cityName", cityName(r.get("cityCode")));
                 certificate.put("certificateBeginTime", begin);
-                certificate.put("certificateYear", Math.max(1, (int) ((System.currentTimeMillis() - begin) / (365.25 * 24 * 3600 * 1000L))));
+                certificate.put("certificateYear", Math.max(1, yearsSince(begin)));
                 certificate.put("remarks", r.get("remarks") != null ? r.get("remarks") : "");
                 certificate.put("picUrl", new ArrayList<>(r.files.values()));
                 certificate.put("status", -1);
@@ -424,9 +423,7 @@ public class Backend {
             case "addService": {
                 Map<String, Object> user = auth(r);
                 Map<String, Object> service = new LinkedHashMap<>();
-                int id = 1;
-                for (Map<String, Object> s : list("services")) id = Math.max(id, intOf(s.get("id")) + 1);
-                service.put("id", id);
+                service.put("id", nextId(list("services")));
                 service.put("uid", intOf(user.get("id")));
                 service.put("status", r.getInt("status", 2));
                 service.put("reviewFlag", -1);
@@ -575,7 +572,7 @@ public class Backend {
                 if (r.get("birthTime") != null) {
                     long birth = Long.parseLong(r.get("birthTime"));
                     user.put("birthday", birth);
-                    user.put("age", (int) ((System.currentTimeMillis() - birth) / (365.25 * 24 * 3600 * 1000L)));
+                    user.put("age", yearsSince(birth));
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 if (r.files.get("photo") != null) {
@@ -595,6 +592,18 @@ public class Backend {
             default:
                 throw new Refused(404, "unknown call " + method);
         }
+    }
+
+    /** One more than the highest id in the list. */
+    private static int nextId(List<Map<String, Object>> items) {
+        int id = 1;
+        for (Map<String, Object> item : items) id = Math.max(id, intOf(item.get("id")) + 1);
+        return id;
+    }
+
+    /** Whole years from a time in milliseconds to now. */
+    private static int yearsSince(long millis) {
+        return (int) ((System.currentTimeMillis() - millis) / (365.25 * 24 * 3600 * 1000L));
     }
 
     private List<Map<String, Object>> list(String name) {
