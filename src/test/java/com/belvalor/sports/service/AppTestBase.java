@@ -110,6 +110,26 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /**
+     * A finger's tap as the touch system delivers it: the receiver gets the touch at the centre of
+     * the view at (the receiver or a view laid out inside it), so a disabled or non-clickable view
+     * behaves as it does on a device.
+     */
+    protected static void tap(View receiver, View at) {
+        idle();
+        resetClickThrottle();
+        float x = at.getWidth() / 2f;
+        float y = at.getHeight() / 2f;
+        for (View v = at; v != receiver; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        receiver.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        receiver.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     protected static void resetClickThrottle() {
         try {
             Field lastClick = ThrottledClickListener.class.getDeclaredField("lastClickTime");

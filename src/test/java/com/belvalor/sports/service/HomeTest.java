@@ -111,6 +111,9 @@ public class HomeTest extends AppTestBase {
         RecyclerView.Adapter adapter = list(all).getAdapter();
         View footer = ((com.belvalor.sports.service.common.view.recyclerViewWithHeaderAndFooter.HeaderFooterAdapter) adapter).getFooterView();
         assertTrue(footer.hasOnClickListeners());
+        TextView retry = footer.findViewById(R.id.footer_network_error);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(main.getString(R.string.footer_network_error), retry.getText().toString());
         shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         idle();

@@ -63,6 +63,8 @@ public class ImTest extends AppTestBase {
         for (int i = 0; i < 120; i++) {
             RongIM.getInstance().receiveMessage(text("2", Conversation.ConversationType.PRIVATE, "第" + i + "条"));
         }
+        RongIM.getInstance().receiveMessage(text("3", Conversation.ConversationType.PRIVATE, "静音"));
+        conversation(Conversation.ConversationType.PRIVATE, "3").notificationStatus = Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
         MainActivity main = start(MainActivity.class, null);
         ListView list = (ListView) messagesPage(main, 0).getView();
         list.measure(0, 0);
@@ -72,6 +74,8 @@ public class ImTest extends AppTestBase {
         assertEquals("99+", ((TextView) row.findViewById(R.id.im_conversation_list_unread)).getText().toString());
         assertEquals("第119条", ((TextView) row.findViewById(R.id.im_conversation_list_msg)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.im_conversation_list_time)).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertFalse("only a muted conversation shows the mute mark", row.findViewById(R.id.im_list_block).isShown());
+        assertTrue(list.getChildAt(1).findViewById(R.id.im_list_block).isShown());
         list.performItemClick(row, 0, 0);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("/conversation/private", chat.getData().getPath());

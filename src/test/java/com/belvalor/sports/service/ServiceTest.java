@@ -137,11 +137,13 @@ public class ServiceTest extends AppTestBase {
         click(types, R.id.right_text);
         returnResult(create, types);
         assertEquals("11人制/足球裁判", text(create, R.id.cs_player_type));
-        clickRow(create, R.id.cs_sub_list, 0);
+        tapBox(create, R.id.cs_sub_list, 0);
 
         click(create, R.id.cs_price_click);
         ChoosePriceActivity price = startPrice(shadowOf(create).peekNextStartedActivity());
         assertEquals("价格范围50到2000", text(price, R.id.price_hint));
+        tap(price.findViewById(R.id.price_confirm), price.findViewById(R.id.price_confirm));
+        assertFalse("confirm waits for a price", price.isFinishing());
         clickRow(price, R.id.price_list, 1);
         click(price, R.id.price_confirm);
         returnResult(create, price);
@@ -172,6 +174,17 @@ public class ServiceTest extends AppTestBase {
         assertEquals("11人制/足球裁判", text(created, R.id.service_detail_player_type));
         assertEquals("周末可约", text(created, R.id.service_detail_other));
         assertEquals(created.getString(R.string.checking), text(created, R.id.service_detail_up_down));
+        assertTrue("the ticked sub-type was recorded", tapBox(created, R.id.service_detail_sub_list, 0).isChecked());
+    }
+
+    /** Taps the check box of a sub-type row where the user sees it; returns the box. */
+    private static android.widget.CheckBox tapBox(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        tap(row, row.findViewById(R.id.sub_check));
+        return row.findViewById(R.id.sub_check);
     }
 
     @Test
