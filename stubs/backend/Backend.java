@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -594,10 +595,14 @@ public class Backend {
         }
     }
 
-    /** One more than the highest id in the list. */
-    private static int nextId(List<Map<String, Object>> items) {
-        int id = 1;
+    /** The last id each list handed out: a deleted record's id is not handed out again. */
+    private final Map<List<Map<String, Object>>, Integer> lastIds = new IdentityHashMap<>();
+
+    /** One more than the highest id the list holds or has handed out. */
+    private int nextId(List<Map<String, Object>> items) {
+        int id = lastIds.getOrDefault(items, 0) + 1;
         for (Map<String, Object> item : items) id = Math.max(id, intOf(item.get("id")) + 1);
+        lastIds.put(items, id);
         return id;
     }
 
@@ -630,7 +635,11 @@ public class Backend {
         return page;
     }
 
-    /** A service as the app shows it: with its names from the catalogue and its provider's name, avatar, gender, age and city. */
+    /**
+     * A service as the app shows it: with its names from the catalogue, its provider's name, avatar,
+     * gender, age and city, and the start, working years and remarks of the provider's certificate
+     * of the service's type.
+     */
     private Map<String, Object> withProvider(Map<String, Object> service, Map<String, Object> user) {
         Map<String, Object> copy = new LinkedHashMap<>(service);
         Map<String, Object> c = catalogue();
@@ -651,6 +660,13 @@ public class Backend {
         copy.put("gender", user.get("gender"));
         copy.put("age", user.get("age"));
         copy.put("cityName", user.get("cityName"));
+        for (Map<String, Object> certificate : certificates(user)) {
+            if (intOf(certificate.get("certificateType")) != intOf(service.get("certificateType")) || certificate.get("certificateBeginTime") == null) continue;
+            long begin = ((Number) certificate.get("certificateBeginTime")).longValue();
+            copy.put("certificateBeginTime", begin);
+            copy.put("certificateYear", Math.max(1, yearsSince(begin)));
+            copy.put("remarks", certificate.get("remarks"));
+        }
         return copy;
     }
 

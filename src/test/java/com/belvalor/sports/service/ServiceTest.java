@@ -55,6 +55,7 @@ public class ServiceTest extends AppTestBase {
         assertEquals("李教练", text(detail, R.id.service_detail_name));
         assertEquals("11人制/足球裁判", text(detail, R.id.service_detail_player_type));
         assertEquals("300元/场", text(detail, R.id.service_detail_price));
+        assertTrue(text(detail, R.id.service_detail_remarks).matches("从业\\d+年 执法省级联赛"));
         assertTrue(upDown(detail).isEnabled() && upDown(detail).isChecked());
         assertFalse(visible(detail, R.id.service_detail_right_icon));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.service_detail_sub_list)).getAdapter().getItemCount());

@@ -17,7 +17,7 @@ public class FriendListPresenterImpl extends FriendListContract.FriendListPresen
 
     @Override
     public void loadFriends(int offset) {
-        // Page size is fixed at 10 here while the fragment steps its offset by 30.
+        // Page size is fixed at 10, the step by which the fragment moves its offset.
         applySchedulers(api.fetchFriends(offset, 10)).subscribe(new BaseObserver<APIResult<ListModel<ImUserModel>>>(context, false) {
             @Override
             protected void onFailure(int code, String msg) {
