@@ -104,11 +104,16 @@ public class ServiceTest extends AppTestBase {
         assertEquals("该服务不存在或已删除", toast());
     }
 
-    private static void clickRow(Activity activity, int listId, int position) {
+    /** A row of a list, laid out. */
+    private static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickRow(Activity activity, int listId, int position) {
+        row(activity, listId, position).performClick();
         idle();
     }
 
@@ -180,10 +185,7 @@ public class ServiceTest extends AppTestBase {
 
     /** Taps the check box of a sub-type row where the user sees it; returns the box. */
     private static android.widget.CheckBox tapBox(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(activity, listId, position);
         tap(row, row.findViewById(R.id.sub_check));
         return row.findViewById(R.id.sub_check);
     }
