@@ -233,10 +233,15 @@ public class Backend {
         return auth;
     }
 
+    /** Refuses a code other than the last one made for the mobile and channel. */
+    private void checkCode(String mobile, int channel, String code) {
+        if (code == null || !code.equals(codes.get(mobile + ":" + channel))) throw new Refused(2005, "验证码错误");
+    }
+
+    /** Checks the code, which then can't be used again. */
     private void useCode(String mobile, int channel, String code) {
-        String key = mobile + ":" + channel;
-        if (code == null || !code.equals(codes.get(key))) throw new Refused(2005, "验证码错误");
-        codes.remove(key);
+        checkCode(mobile, channel, code);
+        codes.remove(mobile + ":" + channel);
     }
 
     private Object call(String method, Request r) {
@@ -257,9 +262,7 @@ public class Backend {
                 return "sent";
             }
             case "checkVerifyCode":
-                if (r.get("verifyCode") == null || !r.get("verifyCode").equals(codes.get(r.get("mobile") + ":" + r.getInt("channle", 0)))) {
-                    throw new Refused(2005, "验证码错误");
-                }
+                checkCode(r.get("mobile"), r.getInt("channle", 0), r.get("verifyCode"));
                 return "ok";
             case "register": {
                 if (userByMobile(r.get("mobile")) != null) throw new Refused(2004, "该手机号已注册");
@@ -440,8 +443,10 @@ public class Backend {
                 list("services").add(service);
                 return null;
             }
-            case "getServiceDetail":
-                return withProvider(ownService(auth(r), r), auth(r));
+            case "getServiceDetail": {
+                Map<String, Object> user = auth(r);
+                return withProvider(ownService(user, r), user);
+            }
             case "updateServiceStatus": {
                 Map<String, Object> service = ownService(auth(r), r);
                 if (intOf(service.get("reviewFlag")) != 1) throw new Refused(7032, "服务未通过审核，不能上下架");
@@ -495,7 +500,7 @@ public class Backend {
                 wallet.put("totalBalance", Math.round((balance - amount) * 100) / 100.0);
                 wallet.put("updateTime", System.currentTimeMillis());
                 Map<String, Object> record = new LinkedHashMap<>();
-                record.put("id", 400 + list("records").size() + 1);
+                record.put("id", nextId(list("records")));
                 record.put("uid", intOf(user.get("id")));
                 record.put("tradeAmount", amount);
                 record.put("tradeType", 2);
@@ -662,9 +667,8 @@ public class Backend {
         copy.put("cityName", user.get("cityName"));
         for (Map<String, Object> certificate : certificates(user)) {
             if (intOf(certificate.get("certificateType")) != intOf(service.get("certificateType")) || certificate.get("certificateBeginTime") == null) continue;
-            long begin = ((Number) certificate.get("certificateBeginTime")).longValue();
-            copy.put("certificateBeginTime", begin);
-            copy.put("certificateYear", Math.max(1, yearsSince(begin)));
+            copy.put("certificateBeginTime", certificate.get("certificateBeginTime"));
+            copy.put("certificateYear", certificate.get("certificateYear"));
             copy.put("remarks", certificate.get("remarks"));
         }
         return copy;
