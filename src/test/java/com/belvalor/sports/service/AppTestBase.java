@@ -173,6 +173,29 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** The page fragment of a main tab's pager (orders 0, services 1, messages 2), shown. */
+    protected static android.support.v4.app.Fragment page(android.support.v4.app.FragmentActivity main, int tab, int page) {
+        android.support.v4.app.Fragment host = main.getSupportFragmentManager().getFragments().get(tab);
+        ((android.support.v4.view.ViewPager) host.getView().findViewById(R.id.tab_viewpager)).setCurrentItem(page);
+        idle();
+        return host.getChildFragmentManager().getFragments().get(page);
+    }
+
+    /** A row of a list, laid out. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls a list to its end, as a user's fling does, and lets the next page load. */
+    protected static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.smoothScrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -77,12 +77,6 @@ public class CertificationTest extends AppTestBase {
         }
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     private CertificationListActivity openList(String mobile) {
         signIn(mobile);
         return start(CertificationListActivity.class, null);
@@ -93,11 +87,11 @@ public class CertificationTest extends AppTestBase {
         CertificationListActivity list = openList("13800000000");
         RecyclerView rows = list.findViewById(R.id.certificate_list);
         assertEquals("已认证", text(list, R.id.verify_status_text));
-        row(rows, 0).itemView.performClick();
+        row(rows, 0).performClick();
         Intent passed = shadowOf(list).getNextStartedActivity();
         assertEquals(CertificationSuccActivity.class.getName(), passed.getComponent().getClassName());
         assertEquals(1, passed.getIntExtra("certificationType", 0));
-        row(rows, 1).itemView.performClick();
+        row(rows, 1).performClick();
         Intent review = shadowOf(list).getNextStartedActivity();
         assertEquals(CheckStatusActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(5, review.getIntExtra("checkStatus", 0));
@@ -105,9 +99,9 @@ public class CertificationTest extends AppTestBase {
         signIn("13900000002");
         CertificationListActivity failed = start(CertificationListActivity.class, null);
         RecyclerView failedRows = failed.findViewById(R.id.certificate_list);
-        row(failedRows, 1).itemView.performClick();
+        row(failedRows, 1).performClick();
         assertEquals(6, shadowOf(failed).getNextStartedActivity().getIntExtra("checkStatus", 0));
-        row(failedRows, 0).itemView.performClick();
+        row(failedRows, 0).performClick();
         Intent none = shadowOf(failed).getNextStartedActivity();
         assertEquals(CertificationActivity.class.getName(), none.getComponent().getClassName());
         assertEquals(1, none.getIntExtra("certificationType", 0));
@@ -136,7 +130,7 @@ public class CertificationTest extends AppTestBase {
         Pictures.path = picture(form, "album.jpg").getAbsolutePath();
         Robolectric.setupContentProvider(Pictures.class, "media");
         RecyclerView images = form.findViewById(R.id.certificate_images);
-        row(images, 0).itemView.performClick();
+        row(images, 0).performClick();
         idle();
         resetClickThrottle();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -148,7 +142,7 @@ public class CertificationTest extends AppTestBase {
         returnResult(form, album);
         assertTrue(form.findViewById(R.id.certificate_submit).isEnabled());
 
-        row(images, 1).itemView.performClick();
+        row(images, 1).performClick();
         idle();
         resetClickThrottle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.take_picture).performClick();
@@ -158,7 +152,7 @@ public class CertificationTest extends AppTestBase {
         shadowOf(form).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         idle();
         assertEquals(3, ((RecyclerView) form.findViewById(R.id.certificate_images)).getAdapter().getItemCount());
-        row(images, 1).itemView.performLongClick();
+        row(images, 1).performLongClick();
         idle();
         assertEquals("a long press removes a photo", 2, images.getAdapter().getItemCount());
 
@@ -181,7 +175,7 @@ public class CertificationTest extends AppTestBase {
         Intent status = shadowOf(form).getNextStartedActivity();
         assertEquals(5, status.getIntExtra("checkStatus", 0));
         CertificationListActivity list = start(CertificationListActivity.class, null);
-        row((RecyclerView) list.findViewById(R.id.certificate_list), 1).itemView.performClick();
+        row((RecyclerView) list.findViewById(R.id.certificate_list), 1).performClick();
         assertEquals(5, shadowOf(list).getNextStartedActivity().getIntExtra("checkStatus", 0));
     }
 
@@ -194,7 +188,7 @@ public class CertificationTest extends AppTestBase {
         assertEquals("从业11年 执法省级联赛", text(succ, R.id.certificate_succ_remarks));
         RecyclerView photos = succ.findViewById(R.id.certificate_succ_images);
         assertEquals(2, photos.getAdapter().getItemCount());
-        row(photos, 0).itemView.performClick();
+        row(photos, 0).performClick();
         assertEquals(ImageZoomSingleActivity.class.getName(), shadowOf(succ).getNextStartedActivity().getComponent().getClassName());
         click(succ, R.id.certificate_succ_update);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

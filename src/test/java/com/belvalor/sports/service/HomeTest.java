@@ -3,7 +3,6 @@ package com.belvalor.sports.service;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import io.rong.imkit.RongIM;
@@ -49,14 +47,6 @@ public class HomeTest extends AppTestBase {
         return next(welcome, MainActivity.class);
     }
 
-    /** The page fragment of a tab host (orders 0, services 1). */
-    private static Fragment page(MainActivity main, int tab, int page) {
-        Fragment host = main.getSupportFragmentManager().getFragments().get(tab);
-        ((ViewPager) host.getView().findViewById(R.id.tab_viewpager)).setCurrentItem(page);
-        idle();
-        return host.getChildFragmentManager().getFragments().get(page);
-    }
-
     private static RecyclerView list(Fragment page) {
         return page.getView().findViewById(R.id.list);
     }
@@ -65,13 +55,6 @@ public class HomeTest extends AppTestBase {
     private static int rows(Fragment page) {
         RecyclerView.Adapter adapter = list(page).getAdapter();
         return adapter.getItemCount() - (adapter.getItemCount() > 0 && adapter.getItemViewType(adapter.getItemCount() - 1) == Integer.MIN_VALUE ? 1 : 0);
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        list.smoothScrollBy(0, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idle();
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.belvalor.sports.service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -23,7 +21,6 @@ import com.belvalor.sports.service.im.activity.IMConversationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -45,13 +42,6 @@ public class ImTest extends AppTestBase {
         return RongIM.getInstance().conversation(type, id);
     }
 
-    private static Fragment messagesPage(MainActivity main, int page) {
-        Fragment host = main.getSupportFragmentManager().getFragments().get(2);
-        ((ViewPager) host.getView().findViewById(R.id.tab_viewpager)).setCurrentItem(page);
-        idle();
-        return host.getChildFragmentManager().getFragments().get(page);
-    }
-
     private IMConversationActivity openChat(Conversation.ConversationType type, String id, String title) {
         Uri uri = Uri.parse("rong://com.belvalor.sports.service/conversation/" + type.getName() + "?targetId=" + id + "&title=" + title);
         return start(IMConversationActivity.class, new Intent(Intent.ACTION_VIEW, uri));
@@ -66,7 +56,7 @@ public class ImTest extends AppTestBase {
         RongIM.getInstance().receiveMessage(text("3", Conversation.ConversationType.PRIVATE, "静音"));
         conversation(Conversation.ConversationType.PRIVATE, "3").notificationStatus = Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
         MainActivity main = start(MainActivity.class, null);
-        ListView list = (ListView) messagesPage(main, 0).getView();
+        ListView list = (ListView) page(main, 2, 0).getView();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View row = list.getChildAt(0);
@@ -87,13 +77,10 @@ public class ImTest extends AppTestBase {
         signIn();
         MainActivity main = start(MainActivity.class, null);
         ((TabLayout) main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Fragment friends = messagesPage(main, 1);
+        Fragment friends = page(main, 2, 1);
         RecyclerView list = friends.getView().findViewById(R.id.list);
         assertEquals(10, ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
-        list.scrollBy(0, 100000);
-        list.smoothScrollBy(0, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idle();
+        scrollToEnd(list);
         assertEquals("friends 11 to 16 come on the next page", 16, ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
         list.scrollToPosition(0);
         idle();

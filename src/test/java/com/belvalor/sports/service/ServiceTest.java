@@ -104,16 +104,8 @@ public class ServiceTest extends AppTestBase {
         assertEquals("该服务不存在或已删除", toast());
     }
 
-    /** A row of a list, laid out. */
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void clickRow(Activity activity, int listId, int position) {
-        row(activity, listId, position).performClick();
+        row((RecyclerView) activity.findViewById(listId), position).performClick();
         idle();
     }
 
@@ -185,7 +177,7 @@ public class ServiceTest extends AppTestBase {
 
     /** Taps the check box of a sub-type row where the user sees it; returns the box. */
     private static android.widget.CheckBox tapBox(Activity activity, int listId, int position) {
-        View row = row(activity, listId, position);
+        View row = row((RecyclerView) activity.findViewById(listId), position);
         tap(row, row.findViewById(R.id.sub_check));
         return row.findViewById(R.id.sub_check);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.belvalor.sports.service.wallet.activity.WithdrawSuccessfulActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,13 +33,6 @@ public class WalletTest extends AppTestBase {
 
     private static int rows(RecyclerView list) {
         return ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        list.smoothScrollBy(0, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        idle();
     }
 
     private static String row(RecyclerView list, int position, int id) {
