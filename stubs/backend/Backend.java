@@ -70,13 +70,8 @@ public class Backend {
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         try (InputStream in = Backend.class.getResourceAsStream("/backend-seed.json")) {
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                text.write(chunk, 0, n);
-            }
             // "{base}" in the seed stands for this server's address (the seed's pictures).
-            seed = GSON.fromJson(new String(text.toByteArray(), StandardCharsets.UTF_8).replace("{base}", getUrl()), new TypeToken<Map<String, Object>>() {
+            seed = GSON.fromJson(new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", getUrl()), new TypeToken<Map<String, Object>>() {
             }.getType());
         }
         users = (List<Map<String, Object>>) seed.get("users");
@@ -158,15 +153,18 @@ public class Backend {
         return out.toByteArray();
     }
 
-    private Request parse(HttpExchange exchange) throws IOException {
-        Request request = new Request();
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        InputStream in = exchange.getRequestBody();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) {
             buffer.write(chunk, 0, n);
         }
-        byte[] body = buffer.toByteArray();
+        return buffer.toByteArray();
+    }
+
+    private Request parse(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("multipart/")) {
             String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
@@ -181,7 +179,7 @@ public class Backend {
                 if (headers.contains("filename=")) {
                     String stored = UUID.randomUUID() + ".jpg";
                     files.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
-                    request.files.put(name.group(1), "http://127.0.0.1:" + getPort() + "/files/" + stored);
+                    request.files.put(name.group(1), getUrl() + "files/" + stored);
                 } else {
                     request.fields.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
@@ -623,9 +621,7 @@ public class Backend {
     /** The certificates a user submitted, each with its review status (1 passed, 2 failed, -1 under review). */
     private List<Map<String, Object>> certificates(Map<String, Object> user) {
         Map<String, Object> all = (Map<String, Object>) seed.get("certifications");
-        String key = String.valueOf(intOf(user.get("id")));
-        if (!all.containsKey(key)) all.put(key, new ArrayList<>());
-        return (List<Map<String, Object>>) all.get(key);
+        return (List<Map<String, Object>>) all.computeIfAbsent(String.valueOf(intOf(user.get("id"))), key -> new ArrayList<>());
     }
 
     /** A page of a list: limit and offset from the request, with the total and this page's count. */
@@ -717,22 +713,19 @@ public class Backend {
 
     private Map<String, Object> wallet(Map<String, Object> user) {
         Map<String, Object> wallets = (Map<String, Object>) seed.get("wallets");
-        String key = String.valueOf(intOf(user.get("id")));
-        if (!wallets.containsKey(key)) {
+        return (Map<String, Object>) wallets.computeIfAbsent(String.valueOf(intOf(user.get("id"))), key -> {
             Map<String, Object> wallet = new LinkedHashMap<>();
             wallet.put("totalBalance", 0.0);
             wallet.put("updateTime", System.currentTimeMillis());
             wallet.put("status", 1);
             wallet.put("statusStr", "正常");
-            wallets.put(key, wallet);
-        }
-        return (Map<String, Object>) wallets.get(key);
+            return wallet;
+        });
     }
 
     private List<Object> friendIds(int uid) {
         Map<String, Object> friends = (Map<String, Object>) seed.get("friends");
-        if (!friends.containsKey(String.valueOf(uid))) friends.put(String.valueOf(uid), new ArrayList<>());
-        return (List<Object>) friends.get(String.valueOf(uid));
+        return (List<Object>) friends.computeIfAbsent(String.valueOf(uid), key -> new ArrayList<>());
     }
 
     private Map<String, Object> group(int id) {
