@@ -34,7 +34,7 @@ public class LoadingHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
             if (dialog == null && context instanceof Activity && !((Activity) context).isFinishing()) {
-                dialog = LoadingDialog.create(context);
+                dialog = LoadingDialog.newInstance(context);
                 dialog.setCancelable(cancelable);
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override

@@ -16,11 +16,7 @@ public class LoadingDialog extends Dialog {
         setContentView(new ProgressBar(context));
     }
 
-    public static LoadingDialog create(Context context) {
-        return new LoadingDialog(context);
-    }
-
     public static LoadingDialog newInstance(Context context) {
-        return create(context);
+        return new LoadingDialog(context);
     }
 }
