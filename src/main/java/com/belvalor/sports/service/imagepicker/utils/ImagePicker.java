@@ -34,10 +34,6 @@ public class ImagePicker {
         this.multiMode = multiMode;
     }
 
-    public boolean isMultiMode() {
-        return multiMode;
-    }
-
     public void setCrop(boolean crop) {
         this.crop = crop;
     }
