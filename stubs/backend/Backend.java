@@ -75,6 +75,10 @@ public class Backend {
             }.getType());
         }
         users = (List<Map<String, Object>>) seed.get("users");
+        for (Map<String, Object> user : users) {
+            if (user.get("birthday") != null) user.put("age", yearsSince(((Number) user.get("birthday")).longValue()));
+        }
+        for (String name : new String[]{"users", "services", "records"}) highestId(list(name));
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         server.start();
@@ -598,14 +602,20 @@ public class Backend {
         }
     }
 
-    /** The last id each list handed out: a deleted record's id is not handed out again. */
-    private final Map<List<Map<String, Object>>, Integer> lastIds = new IdentityHashMap<>();
+    /** The highest id each list has held, from the seed on: a deleted record's id is not handed out again. */
+    private final Map<List<Map<String, Object>>, Integer> highestIds = new IdentityHashMap<>();
 
-    /** One more than the highest id the list holds or has handed out. */
+    /** The highest id the list holds now or has held. */
+    private int highestId(List<Map<String, Object>> items) {
+        int id = highestIds.getOrDefault(items, 0);
+        for (Map<String, Object> item : items) id = Math.max(id, intOf(item.get("id")));
+        highestIds.put(items, id);
+        return id;
+    }
+
     private int nextId(List<Map<String, Object>> items) {
-        int id = lastIds.getOrDefault(items, 0) + 1;
-        for (Map<String, Object> item : items) id = Math.max(id, intOf(item.get("id")) + 1);
-        lastIds.put(items, id);
+        int id = highestId(items) + 1;
+        highestIds.put(items, id);
         return id;
     }
 

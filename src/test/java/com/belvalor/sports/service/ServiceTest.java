@@ -94,14 +94,18 @@ public class ServiceTest extends AppTestBase {
     @Test
     public void deletingAnUnlistedServiceClosesAndRemovesIt() {
         ServiceDetailActivity detail = openService(202);
+        delete(detail);
+        assertTrue(detail.isFinishing());
+        start(ServiceDetailActivity.class, new Intent().putExtra("serviceId", 202));
+        assertEquals("该服务不存在或已删除", toast());
+    }
+
+    private static void delete(ServiceDetailActivity detail) {
         click(detail, R.id.service_detail_right_icon);
         Dialog dialog = ShadowDialog.getLatestDialog();
         resetClickThrottle();
         dialog.findViewById(R.id.service_delete).performClick();
         idle();
-        assertTrue(detail.isFinishing());
-        start(ServiceDetailActivity.class, new Intent().putExtra("serviceId", 202));
-        assertEquals("该服务不存在或已删除", toast());
     }
 
     private static void clickRow(Activity activity, int listId, int position) {
@@ -119,7 +123,7 @@ public class ServiceTest extends AppTestBase {
 
     @Test
     public void createAServiceFromTheServicesTab() {
-        signIn();
+        delete(openService(203));
         com.belvalor.sports.service.home.activity.MainActivity main = start(com.belvalor.sports.service.home.activity.MainActivity.class, null);
         click(main, R.id.service_create);
         Intent createIntent = shadowOf(main).getNextStartedActivity();
