@@ -90,20 +90,25 @@ public class OrderTest extends AppTestBase {
         assertFalse(visible(detail, R.id.order_detail_accept));
     }
 
+    /** A finger at the centre of a control, through the activity's touch filter. */
+    private static void fingerTap(android.app.Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), activity.findViewById(id));
+    }
+
     @Test
     public void acceptThenCancelAndRefusePostRefresh() {
         EventBus.getDefault().register(this);
         locateAt(23.1360, 113.3240);
         OrderDetailActivity detail = openOrder(104);
-        click(detail, R.id.order_detail_accept);
+        fingerTap(detail, R.id.order_detail_accept);
         assertEquals(detail.getString(R.string.accept_order_hint), text(detail, R.id.order_detail_status_hint));
         assertEquals(detail.getString(R.string.order_cancel), text(detail, R.id.order_detail_accept));
-        click(detail, R.id.order_detail_accept);
+        fingerTap(detail, R.id.order_detail_accept);
         assertEquals(detail.getString(R.string.order_cancel_hint), text(detail, R.id.order_detail_status_hint));
         assertFalse(visible(detail, R.id.order_detail_accept));
 
         OrderDetailActivity other = start(OrderDetailActivity.class, new Intent().putExtra("orderId", 103));
-        click(other, R.id.order_detail_refuse);
+        fingerTap(other, R.id.order_detail_refuse);
         assertEquals(other.getString(R.string.refuse_order_hint), text(other, R.id.order_detail_status_hint));
         EventBus.getDefault().unregister(this);
         assertEquals(3, java.util.Collections.frequency(events, "refreshOrder"));
