@@ -78,7 +78,11 @@ public class Backend {
         for (Map<String, Object> user : users) {
             if (user.get("birthday") != null) user.put("age", yearsSince(((Number) user.get("birthday")).longValue()));
         }
-        for (String name : new String[]{"users", "services", "records"}) highestId(list(name));
+        for (String name : new String[]{"users", "services", "records"}) {
+            int highest = 0;
+            for (Map<String, Object> item : list(name)) highest = Math.max(highest, intOf(item.get("id")));
+            highestIds.put(list(name), highest);
+        }
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         server.start();
@@ -605,18 +609,8 @@ public class Backend {
     /** The highest id each list has held, from the seed on: a deleted record's id is not handed out again. */
     private final Map<List<Map<String, Object>>, Integer> highestIds = new IdentityHashMap<>();
 
-    /** The highest id the list holds now or has held. */
-    private int highestId(List<Map<String, Object>> items) {
-        int id = highestIds.getOrDefault(items, 0);
-        for (Map<String, Object> item : items) id = Math.max(id, intOf(item.get("id")));
-        highestIds.put(items, id);
-        return id;
-    }
-
     private int nextId(List<Map<String, Object>> items) {
-        int id = highestId(items) + 1;
-        highestIds.put(items, id);
-        return id;
+        return highestIds.merge(items, 1, Integer::sum);
     }
 
     /** Whole years from a time in milliseconds to now. */
