@@ -26,6 +26,7 @@ public class StateView extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
         iconView = new ImageView(context);
         textView = new TextView(context);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(iconView);
         addView(textView);
     }
