@@ -83,6 +83,20 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
+    /** The backend goes down: requests fail with a refused connection until backendUp. */
+    protected void backendDown() {
+        backend.stop();
+    }
+
+    /** The backend comes back on its port, its sessions kept. */
+    protected void backendUp() throws Exception {
+        Backend down = backend;
+        backend = new Backend(down.getPort());
+        Field sessions = Backend.class.getDeclaredField("sessions");
+        sessions.setAccessible(true);
+        ((java.util.Map) sessions.get(backend)).putAll((java.util.Map) sessions.get(down));
+    }
+
     /** Signs the demo provider in through the login screen, as a user would. */
     protected void signIn() {
         signIn("13800000000");

@@ -19,7 +19,7 @@ public abstract class BasePresenter<T extends BaseView> {
     }
 
     public T getView() {
-        return viewRef.get();
+        return viewRef == null ? null : viewRef.get();
     }
 
     /**

@@ -6,6 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
+import java.io.IOException;
 import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
@@ -70,14 +71,18 @@ abstract public class BaseObserver<T> implements LoadingHandler.CancelCallback, 
     @Override
     public void onError(@NonNull Throwable e) {
         e.printStackTrace();
-        // An error that is none of the three types below reaches no callback; only the dialog is
-        // dismissed.
+        // Other I/O errors, such as a timeout or a reset connection, count as network errors;
+        // anything else, such as a parse error, as an unknown error.
         if (e instanceof UnknownHostException) {
             onFailure(100000, "网络连接出错，请检查网络设置");
         } else if (e instanceof HttpException)
             onFailure(100001, "发生未知错误！！");
         else if (e instanceof ApiException)
             onFailure(((ApiException) e).getCode(), e.getMessage());
+        else if (e instanceof IOException)
+            onFailure(100000, "网络连接出错，请检查网络设置");
+        else
+            onFailure(100001, "发生未知错误！！");
         dismissProgress();
     }
 

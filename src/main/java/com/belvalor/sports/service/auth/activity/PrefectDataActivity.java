@@ -320,7 +320,7 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
         avatarPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         avatarPopup.setAnimationStyle(R.style.popupwindowAnim);
         avatarPopup.setBackgroundDrawable(new BitmapDrawable());
-        avatarPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        avatarPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         avatarPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

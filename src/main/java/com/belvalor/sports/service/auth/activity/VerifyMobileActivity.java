@@ -192,8 +192,10 @@ public class VerifyMobileActivity extends BaseActivity<AuthContract.AbstractVeri
     public void goToPerfectData() {
         // Stop the countdown before leaving so no tick touches the views of this page after it is
         // replaced.
-        if (countDownTask != null && timer != null) {
-            countDownTask.cancel();
+        if (timer != null) {
+            if (countDownTask != null) {
+                countDownTask.cancel();
+            }
             timer.cancel();
         }
         timer = null;

@@ -45,8 +45,8 @@ public class RegisterApi extends UserSession {
         // The photo part is attached only when the file exists and is non-empty; otherwise a null
         // part is passed.
         if (avatarFile != null && avatarFile.exists() && avatarFile.length() > 0) {
-            // The photo part is sent with the media type "image" and the file's own name.
-            requestFile = RequestBody.create(MediaType.parse("image"), avatarFile);
+            // The photo part is sent with the media type "image/*" and the file's own name.
+            requestFile = RequestBody.create(MediaType.parse("image/*"), avatarFile);
             body = MultipartBody.Part.createFormData("photo", avatarFile.getName(), requestFile);
             return ApiClient.getService().register(postBody, body);
         } else {

@@ -112,11 +112,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
                 // code.
                 selectedText = selectedProvince + cityAdapter.getProvince(position).getName();
                 selectedCode = String.valueOf(cityAdapter.getProvince(position).getCode()); // 市区域代码
-                if (listener != null) {
-                    // The listener hears this selection twice: here and again from the dismiss
-                    // listener, because selected is already true.
-                    listener.onCitySelected(selectedText, selectedCode);
-                }
+                // Dismissing triggers the dismiss listener, which delivers the selection.
                 dismiss();
             }
         });

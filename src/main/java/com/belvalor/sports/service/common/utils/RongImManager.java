@@ -296,8 +296,8 @@ public class RongImManager {
                     // ignored.
                     if (resp.getData() != null && resp.getData().getList() != null && resp.getData().getList().size() == 1) {
                         GroupInfoModel group = resp.getData().getList().get(0);
-                        // Uri.parse throws on a null logo.
-                        Uri groupUri = Uri.parse(group.getGroupLogo());
+                        // A group without a logo gets an empty Uri.
+                        Uri groupUri = Uri.parse(group.getGroupLogo() == null ? "" : group.getGroupLogo());
                         Group rongGroup = new Group(group.getId() + "", group.getName(), groupUri);
                         RongIM.getInstance().refreshGroupInfoCache(rongGroup);
                     }
@@ -364,8 +364,8 @@ public class RongImManager {
                     if (resp.getData() != null) {
                         UserModel user = resp.getData();
                         // Gender rides along as a query parameter on the avatar URI so it reaches
-                        // the UI with the portrait; a null avatar makes Uri.parse throw.
-                        Uri userUri = Uri.parse(user.getAvatar()).buildUpon().appendQueryParameter("gender", user.getGender() + "").build();
+                        // the UI with the portrait, also for a user without an avatar.
+                        Uri userUri = Uri.parse(user.getAvatar() == null ? "" : user.getAvatar()).buildUpon().appendQueryParameter("gender", user.getGender() + "").build();
                         UserInfo rongUser = new UserInfo(user.getId() + "", user.getNickName(), userUri);
                         RongIM.getInstance().refreshUserInfoCache(rongUser);
                     }

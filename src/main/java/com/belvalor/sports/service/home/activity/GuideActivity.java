@@ -98,6 +98,7 @@ public class GuideActivity extends AppCompatActivity {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                x = downX;
                 break;
             case MotionEvent.ACTION_MOVE:
                 x = ev.getX();

@@ -59,6 +59,12 @@ public class WelcomeActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_welcome;
     }

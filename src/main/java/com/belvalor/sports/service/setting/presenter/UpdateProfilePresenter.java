@@ -82,7 +82,7 @@ public class UpdateProfilePresenter extends DownloadContract.Presenter {
                             /**
                              * 更新融云用户信息
                              */
-                            Uri imguri = Uri.parse(userInfo.getAvatar()).buildUpon().appendQueryParameter("gender", "" + userInfo.getGender()).build();
+                            Uri imguri = Uri.parse(userInfo.getAvatar() == null ? "" : userInfo.getAvatar()).buildUpon().appendQueryParameter("gender", "" + userInfo.getGender()).build();
                             RongImManager.requireInstance().refreshUserInfo("" + userInfo.getId(), userInfo.getNickName(), imguri);
                             getView().bindViews();
                         }

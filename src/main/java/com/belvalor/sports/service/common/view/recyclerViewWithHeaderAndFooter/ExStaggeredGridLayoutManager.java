@@ -47,6 +47,8 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
                         StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams)
                                 view.getLayoutParams();
                         params.setFullSpan(true);
+                        // Back to the recycler, so layout takes this view with its flag.
+                        recycler.recycleView(view);
 
                     }
                 } catch (Exception e) {

@@ -99,11 +99,12 @@ public class LabelDialog extends Dialog {
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();
             }
+            totalHeight += listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             if (totalHeight > AndroidUtils.dpToPx(context, 245.0F)) {
                 params.height = AndroidUtils.dpToPx(context, 245.0F);
             } else {
-                params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+                params.height = totalHeight;
             }
             listView.setLayoutParams(params);
         }
