@@ -85,7 +85,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void orderPageRetriesAfterNetworkErrorAndReloadsOnEvent() {
+    public void orderPageRetriesAfterNetworkErrorAndReloadsOnEvent() throws Exception {
         MainActivity main = openMain();
         Fragment all = page(main, 0, 0);
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -113,6 +113,13 @@ public class HomeTest extends AppTestBase {
         EventBus.getDefault().post(new EventMessage("refreshOrder", null));
         idle();
         assertEquals(10, rows(all));
+
+        backendDown();
+        scrollToEnd(list(all));
+        assertEquals("网络连接出错，请检查网络设置", toast());
+        backendUp();
+        scrollToEnd(list(all));
+        assertEquals("the next scroll asks for the failed page", 12, rows(all));
     }
 
     @Test

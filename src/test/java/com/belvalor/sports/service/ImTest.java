@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvalor.sports.service.common.model.UserModel;
+import com.belvalor.sports.service.common.utils.LoginCache;
 import com.belvalor.sports.service.common.view.recyclerViewWithHeaderAndFooter.HeaderFooterAdapter;
 import com.belvalor.sports.service.home.activity.MainActivity;
 import com.belvalor.sports.service.im.activity.ConversationDetailActivity;
@@ -73,15 +75,21 @@ public class ImTest extends AppTestBase {
     }
 
     @Test
-    public void friendsLoadWhenShownPageByTenAndOpenAChat() {
+    public void friendsLoadWhenShownPageByTenAndOpenAChat() throws Exception {
         signIn();
         MainActivity main = start(MainActivity.class, null);
         ((TabLayout) main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
         Fragment friends = page(main, 2, 1);
         RecyclerView list = friends.getView().findViewById(R.id.list);
         assertEquals(10, ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
+        backendDown();
         scrollToEnd(list);
-        assertEquals("friends 11 to 16 come on the next page", 16, ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
+        View footer = ((HeaderFooterAdapter) list.getAdapter()).getFooterView();
+        backendUp();
+        resetClickThrottle();
+        footer.performClick();
+        idle();
+        assertEquals("the retry asks for friends 11 to 16", 16, ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount());
         list.scrollToPosition(0);
         idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -140,6 +148,25 @@ public class ImTest extends AppTestBase {
         idle();
         assertEquals(details.getString(R.string.im_message_clear_succ), toast());
         assertTrue(conversation(Conversation.ConversationType.PRIVATE, "2").messages.isEmpty());
+
+        ConversationDetailActivity notCached = start(ConversationDetailActivity.class, new Intent()
+                .putExtra("targetId", "4").putExtra("conversationType", Conversation.ConversationType.PRIVATE));
+        assertEquals(0, ((RecyclerView) notCached.findViewById(R.id.im_conversation_detail_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pushOpenedChatShowsWithARejectedTokenAndBackGoesToMain() throws Exception {
+        signIn();
+        UserModel user = LoginCache.getInstance().getUserInfo();
+        java.lang.reflect.Field token = UserModel.class.getDeclaredField("ryToken");
+        token.setAccessible(true);
+        token.set(user, "");
+        LoginCache.getInstance().saveUserInfo(user);
+        IMConversationActivity chat = start(IMConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.belvalor.sports.service/conversation/private?targetId=3&title=张女士&isFromPush=true")));
+        assertEquals(1, chat.getSupportFragmentManager().getFragments().size());
+        chat.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(MainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

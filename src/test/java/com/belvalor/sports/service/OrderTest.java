@@ -27,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,9 @@ public class OrderTest extends AppTestBase {
         signIn();
         OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("orderId", 112));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(detail).getNextStartedActivity(); // the permission request
+        click(detail, R.id.order_detail_location_info);
+        assertNull("no map before the order has loaded", shadowOf(detail).getNextStartedActivity());
         detail.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(detail.getString(R.string.refuse_order_hint), text(detail, R.id.order_detail_status_hint));

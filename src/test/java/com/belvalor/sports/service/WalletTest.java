@@ -49,7 +49,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void recordsShowSignsAndPageByTenWithRetry() {
+    public void recordsShowSignsAndPageByTenWithRetry() throws Exception {
         WalletActivity wallet = openWallet();
         click(wallet, R.id.wallet_record);
         RecordActivity records = next(wallet, RecordActivity.class);
@@ -59,6 +59,9 @@ public class WalletTest extends AppTestBase {
         assertEquals("+210.0", row(list, 1, R.id.record_money));
         assertEquals("状态：已完成", row(list, 0, R.id.record_status));
 
+        backendDown();
+        scrollToEnd(list);
+        backendUp();
         ConnectivityManager connectivity = (ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         scrollToEnd(list);

@@ -113,15 +113,17 @@ public class ConversationDetailActivity extends BaseActivity<GroupMemberContract
         imConversationDetailList.setAdapter(memberAdapter);
 
         // A private chat has exactly one member to show, the other user, built from the cached
-        // UserInfo; its userId is parsed as an int, so it must be numeric.
+        // UserInfo, if cached; its userId is parsed as an int, so it must be numeric.
         if (Conversation.ConversationType.PRIVATE == conversationType) {
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
-            memberAdapter.clear();
-            ImUserModel imUserModel = new ImUserModel();
-            imUserModel.setUid(Integer.parseInt(userInfo.getUserId()));
-            imUserModel.setNickName(userInfo.getName());
-            imUserModel.setAvatar(userInfo.getPortraitUri().toString());
-            memberAdapter.addUser(imUserModel);
+            if (userInfo != null) {
+                memberAdapter.clear();
+                ImUserModel imUserModel = new ImUserModel();
+                imUserModel.setUid(Integer.parseInt(userInfo.getUserId()));
+                imUserModel.setNickName(userInfo.getName());
+                imUserModel.setAvatar(userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString());
+                memberAdapter.addUser(imUserModel);
+            }
         }
 
         // Both switch listeners are attached before the state is loaded, so the setChecked calls

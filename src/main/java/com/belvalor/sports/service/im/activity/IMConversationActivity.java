@@ -144,11 +144,11 @@ public class IMConversationActivity extends BaseActivity {
         }
 
         if (fromPush) {
-            // The chat is reconnected with the cached user's token, and the fragment is created
-            // only in onSuccess; on a token or connection error no fragment is created.
+            // The chat is reconnected with the cached user's token; the fragment is created on
+            // success and also on a token or connection error, so the chat shows and back works.
             RongIM.connect(((UserModel) LoginCache.getInstance().getUserInfo()).getRyToken(), new RongIMClient.ConnectCallback() {
                 @Override public void onTokenIncorrect() {
-
+                    onConnected(null);
                 }
 
                 @Override public void onSuccess(String userId) {
@@ -162,7 +162,7 @@ public class IMConversationActivity extends BaseActivity {
                 }
 
                 @Override public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    onConnected(null);
                 }
             });
         } else {

@@ -104,11 +104,11 @@ public class ConversationAdapter extends ConversationListAdapter {
                 holder.unreadBadge.setVisibility(View.VISIBLE);
                 if (data.getUnReadMessageCount() > 99) {
                     holder.unreadBadge.setText(MAX_UNREAD_TEXT);
-                    // The text size is not reset in the else branch, so a recycled row can keep
-                    // the 9 size for a count of 99 or less.
+                    // The smaller size is set back to the row's 14 for a count of 99 or less.
                     holder.unreadBadge.setTextSize(9);
                 } else {
                     holder.unreadBadge.setText("" + data.getUnReadMessageCount());
+                    holder.unreadBadge.setTextSize(14);
                 }
             } else {
                 holder.unreadBadge.setVisibility(View.GONE);

@@ -179,11 +179,14 @@ public class FriendListFragment extends BaseFragment<FriendListContract.FriendLi
         if (listRefresh.isRefreshing()) {
             listRefresh.setRefreshing(false);
         }
-        // Retry always reloads from offset 0 without clearing the adapter or the counters.
+        // The offset goes back before the failed page, so the retry or the next scroll asks for
+        // that page again.
+        offset -= 10;
         FooterHelper.setFooterState((Activity) context, list, 0, RecyclerViewFooter.FooterState.NetWorkError, new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
-                presenter.loadFriends(0);
+                offset += 10;
+                presenter.loadFriends(offset);
                 FooterHelper.setFooterState((Activity) context, list, 0, RecyclerViewFooter.FooterState.Loading, null);
             }
         });
@@ -196,11 +199,13 @@ public class FriendListFragment extends BaseFragment<FriendListContract.FriendLi
             listRefresh.setRefreshing(false);
         }
         // Any failure other than 2011 ends up here and shows the network-error footer with the
-        // same retry from offset 0.
+        // same retry of the failed page.
+        offset -= 10;
         FooterHelper.setFooterState((Activity) context, list, 0, RecyclerViewFooter.FooterState.NetWorkError, new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
-                presenter.loadFriends(0);
+                offset += 10;
+                presenter.loadFriends(offset);
                 FooterHelper.setFooterState((Activity) context, list, 0, RecyclerViewFooter.FooterState.Loading, null);
             }
         });

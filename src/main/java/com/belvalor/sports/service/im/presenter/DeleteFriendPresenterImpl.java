@@ -20,10 +20,11 @@ public class DeleteFriendPresenterImpl extends DeleteFriendContract.DeleteFriend
 
             @Override
             protected void onFailure(int code, String msg) {
-                // Code 2011 shows loading; every other failure is dropped, so the view gets no
-                // callback.
+                // Code 2011 shows loading; every other failure shows its message.
                 if (code == 2011) {
                     getView().showLoading();
+                } else {
+                    getView().showToast(code, msg);
                 }
             }
 

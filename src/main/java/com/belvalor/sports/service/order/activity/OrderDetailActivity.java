@@ -154,12 +154,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
                     break;
 
                 case R.id.order_detail_location_info:
-                    Bundle bundle = new Bundle();
-                    // This assumes showOrder has already set orderModel. The row is clickable from
-                    // initListeners on, so a tap before the order loads would dereference null.
-                    bundle.putParcelable("latLon", new LatLng(orderModel.getLat(), orderModel.getLng()));
-                    bundle.putString("gymAddress", orderModel.getAddress());
-                    startPageWithBundle(MapActivity.class, bundle);
+                    // The row is clickable from initListeners on; a tap before showOrder has set
+                    // orderModel does nothing.
+                    if (orderModel != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("latLon", new LatLng(orderModel.getLat(), orderModel.getLng()));
+                        bundle.putString("gymAddress", orderModel.getAddress());
+                        startPageWithBundle(MapActivity.class, bundle);
+                    }
                     break;
 
                 default:
@@ -206,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
         d.getMetrics(metrics);
         screenHeight = metrics.heightPixels;
 
-        scaledDensity = metrics.scaledDensity;
+        scaledDensity = metrics.density;
 
         // Both action buttons start hidden until a status arrives, so nothing can be tapped before
         // the order loads.

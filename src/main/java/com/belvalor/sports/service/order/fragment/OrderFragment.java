@@ -141,13 +141,17 @@ public class OrderFragment extends BaseFragment<OrderListContract.OrderListPrese
     @Override
     public void showNoNetwork() {
         super.showNoNetwork();
+        // The offset goes back before the failed page, so the next scroll asks for it again.
+        offset -= 10;
         FooterHelper.setFooterState(getActivity(), mOrderList, 0, RecyclerViewFooter.FooterState.Normal, null);
     }
 
     @Override
     public void showToast(Object... objects) {
-        // A failed request also clears the Loading footer, so paging can be retried.
+        // A failed request also clears the Loading footer and takes the offset back, so paging can
+        // retry the failed page.
         super.showToast(objects);
+        offset -= 10;
         FooterHelper.setFooterState(getActivity(), mOrderList, 0, RecyclerViewFooter.FooterState.Normal, null);
     }
 

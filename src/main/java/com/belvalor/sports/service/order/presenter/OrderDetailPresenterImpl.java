@@ -39,6 +39,8 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
                     getView().showLoading();
+                } else {
+                    getView().showToast(error, message);
                 }
             }
 
@@ -153,6 +155,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
 
             @Override
             public void onStart(Disposable disposable) {
+                addDisposable(disposable);
             }
         });
     }

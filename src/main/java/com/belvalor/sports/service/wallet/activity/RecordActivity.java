@@ -139,12 +139,17 @@ public class RecordActivity extends BaseActivity<RecordContract.RecordPresenter>
     @Override
     public void showNoNetwork() {
         UiUtils.showToastResource(R.string.not_network);
+        recordRefresh.setRefreshing(false);
+        // The offset goes back before the failed page, so the next scroll asks for it again.
+        offset -= 10;
         FooterHelper.setFooterState(this, recordList, 0, RecyclerViewFooter.FooterState.Normal, null);
     }
 
     @Override
     public void showToast(Object... params) {
         UiUtils.showToast((String) params[1]);
+        recordRefresh.setRefreshing(false);
+        offset -= 10;
         FooterHelper.setFooterState(this, recordList, 0, RecyclerViewFooter.FooterState.Normal, null);
     }
 

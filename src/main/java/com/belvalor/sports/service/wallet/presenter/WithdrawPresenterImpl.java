@@ -44,9 +44,8 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
 
                 @Override
                 public void onSuccess(APIResult<Boolean> result) {
-                    // Unboxing throws if the data is null, and a false result gives no feedback at
-                    // all.
-                    if (result.getData()){
+                    // Only a true result counts; a null or false one gives no feedback.
+                    if (Boolean.TRUE.equals(result.getData())){
                         getView().onWithdrawSuccess();
                     }
                 }
