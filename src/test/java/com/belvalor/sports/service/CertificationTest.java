@@ -152,9 +152,15 @@ public class CertificationTest extends AppTestBase {
         shadowOf(form).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         idle();
         assertEquals(3, ((RecyclerView) form.findViewById(R.id.certificate_images)).getAdapter().getItemCount());
-        row(images, 1).performLongClick();
+        android.widget.PopupWindow lastPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.View held = row(images, 1);
+        long down = android.os.SystemClock.uptimeMillis();
+        held.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        held.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         idle();
         assertEquals("a long press removes a photo", 2, images.getAdapter().getItemCount());
+        assertEquals("releasing it taps nothing", lastPopup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         click(form, R.id.certificate_submit);
         assertEquals(form.getString(R.string.submit_working_time_hint), toast());
@@ -167,6 +173,9 @@ public class CertificationTest extends AppTestBase {
         assertEquals(remarks.getString(R.string.working_time_hint), toast());
         remarks.onYearMonthSet(2020, 3);
         assertEquals("2020年3月", text(remarks, R.id.certificate_remarks_year));
+        type(remarks, R.id.service_remarks_input, "");
+        assertTrue("the remark is optional", remarks.findViewById(R.id.right_text).isEnabled());
+        type(remarks, R.id.service_remarks_input, "青训经验");
         click(remarks, R.id.right_text);
         returnResult(form, remarks);
         assertTrue(text(form, R.id.certificate_remarks).contains("青训经验"));

@@ -113,14 +113,6 @@ public class ServiceTest extends AppTestBase {
         idle();
     }
 
-    /** The price screen; Robolectric reports a focused view only when told, and the price rows read it. */
-    private static ChoosePriceActivity startPrice(Intent intent) {
-        ChoosePriceActivity price = org.robolectric.Robolectric.buildActivity(ChoosePriceActivity.class, intent).setup().get();
-        shadowOf(price).setCurrentFocus(price.getWindow().getDecorView().findFocus());
-        idle();
-        return price;
-    }
-
     @Test
     public void createAServiceFromTheServicesTab() {
         delete(openService(203));
@@ -139,10 +131,12 @@ public class ServiceTest extends AppTestBase {
         click(types, R.id.right_text);
         returnResult(create, types);
         assertEquals("11人制/足球裁判", text(create, R.id.cs_player_type));
+        tapBox(create, R.id.cs_sub_list, 1);
         tapBox(create, R.id.cs_sub_list, 0);
+        assertFalse("one sub-type at a time", ((android.widget.CheckBox) row((RecyclerView) create.findViewById(R.id.cs_sub_list), 1).findViewById(R.id.sub_check)).isChecked());
 
         click(create, R.id.cs_price_click);
-        ChoosePriceActivity price = startPrice(shadowOf(create).peekNextStartedActivity());
+        ChoosePriceActivity price = start(ChoosePriceActivity.class, shadowOf(create).peekNextStartedActivity());
         assertEquals("价格范围50到2000", text(price, R.id.price_hint));
         tap(price.findViewById(R.id.price_confirm), price.findViewById(R.id.price_confirm));
         assertFalse("confirm waits for a price", price.isFinishing());
@@ -205,7 +199,7 @@ public class ServiceTest extends AppTestBase {
     @Test
     public void customPriceIsCheckedAgainstTheRange() {
         signIn();
-        ChoosePriceActivity price = startPrice(null);
+        ChoosePriceActivity price = start(ChoosePriceActivity.class, null);
         RecyclerView list = price.findViewById(R.id.price_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -217,6 +211,9 @@ public class ServiceTest extends AppTestBase {
         input.setText("10");
         click(price, R.id.price_custom_complete);
         assertEquals("价格不能低于50", toast());
+        input.setText("30000000000");
+        click(price, R.id.price_custom_complete);
+        assertEquals("价格不能高于2000", toast());
         input.setText("3000");
         click(price, R.id.price_custom_complete);
         assertEquals("价格不能高于2000", toast());

@@ -443,7 +443,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
         // platforms.
         avatarPopup.setBackgroundDrawable(new BitmapDrawable());
 
-        avatarPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        avatarPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         avatarPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

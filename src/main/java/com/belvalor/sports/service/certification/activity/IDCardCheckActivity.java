@@ -167,7 +167,7 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
         WindowManager.LayoutParams.WRAP_CONTENT, true);
     popupWindow.setAnimationStyle(R.style.popupwindowAnim);
     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-    popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+    popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
       @Override public void onDismiss() {
         UiUtils.setWindowAlpha(IDCardCheckActivity.this, 1.0f);

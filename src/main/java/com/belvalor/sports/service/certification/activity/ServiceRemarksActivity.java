@@ -74,13 +74,12 @@ public class ServiceRemarksActivity extends BaseActivity implements YearMonthPic
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Any remark text enables confirm. The else branch runs only when the text is
-                // empty, so its inner condition is always true and clearing the text disables
-                // confirm even if a month was already chosen.
+                // Any remark text enables confirm; clearing the text disables it only while no
+                // month has been chosen, since the remark is optional.
                 if (editable.length() > 0) {
                     setRightTextEnabled(true);
                     setRightTextColor(getResources().getColor(R.color.app_main_color));
-                } else if (!(editable.length() > 0 && serviceOtherYear.getText().toString().length() > 0)) {
+                } else if (!(serviceOtherYear.getText().toString().length() > 0)) {
                     setRightTextEnabled(false);
                     setRightTextColor(getResources().getColor(R.color.text_color_middle));
                 }

@@ -119,7 +119,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 }
 
                 notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
     }

@@ -50,7 +50,7 @@ public class CertificationRecordApi extends UserSession {
                 // The file name is packed into the part key so the Content-Disposition header
                 // carries a filename. Keys "file0", "file1" and so on follow list order, so no two
                 // files clash.
-                requestBodyMap.put("file" + i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image"), file));
+                requestBodyMap.put("file" + i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
             }
         }
 

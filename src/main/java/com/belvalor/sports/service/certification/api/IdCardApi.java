@@ -36,7 +36,7 @@ public class IdCardApi extends UserSession {
         requestBodyMap.put("loginToken", RequestBody.create(null, token));
         requestBodyMap.put("apiKey", RequestBody.create(null, "YOUR_API_KEY"));
 
-        MultipartBody.Part photoBody = MultipartBody.Part.createFormData("photo", photoFile.getName(), RequestBody.create(MediaType.parse("image"), photoFile));
+        MultipartBody.Part photoBody = MultipartBody.Part.createFormData("photo", photoFile.getName(), RequestBody.create(MediaType.parse("image/*"), photoFile));
         return ApiClient.getService().uploadIdCard(requestBodyMap, photoBody);
     }
 

@@ -32,7 +32,7 @@ public class ImageUploadApi extends UserSession {
         requestBodyMap.put("loginToken", RequestBody.create(null, token));
         requestBodyMap.put("uid", RequestBody.create(null, String.valueOf(user.getId())));
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image"), photoFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), photoFile);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("photo", photoFile.getName(), requestFile);
         return ApiClient.getService().uploadPhoto(requestBodyMap, photo);
     }
@@ -45,7 +45,7 @@ public class ImageUploadApi extends UserSession {
         requestBodyMap.put("uid", RequestBody.create(null, String.valueOf(user.getId())));
         requestBodyMap.put("loginToken", RequestBody.create(null, token));
 
-        MultipartBody.Part photo = MultipartBody.Part.createFormData("photo", photoFile.getName(), RequestBody.create(MediaType.parse("image"), photoFile));
+        MultipartBody.Part photo = MultipartBody.Part.createFormData("photo", photoFile.getName(), RequestBody.create(MediaType.parse("image/*"), photoFile));
         return ApiClient.getService().uploadPhotoByUid(requestBodyMap, photo);
     }
 }

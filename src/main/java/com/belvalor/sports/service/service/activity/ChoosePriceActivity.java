@@ -146,14 +146,13 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
                 case R.id.price_custom_complete:
                     if (customPriceInput != null && customPriceInput.getText().toString().length() > 0) {
                         String customPrice = customPriceInput.getText().toString();
-                        // Integer.parseInt throws on input that is not an int, such as a value out
-                        // of int range or a non-digit character; only an empty string is screened
-                        // out above.
-                        if (priceRange != null && Integer.parseInt(customPrice) < priceRange.getMin()) {
+                        // The field takes digits only; read as a double, a number past int range
+                        // is still compared, and gets the maximum's message.
+                        if (priceRange != null && Double.parseDouble(customPrice) < priceRange.getMin()) {
                             showToast(16, getString(R.string.price_custom_min, priceRange.getMin()));
                             return;
                         }
-                        if (priceRange != null && Integer.parseInt(customPrice) > priceRange.getMax()) {
+                        if (priceRange != null && Double.parseDouble(customPrice) > priceRange.getMax()) {
                             showToast(17, getString(R.string.price_custom_max, priceRange.getMax()));
                             return;
                         }

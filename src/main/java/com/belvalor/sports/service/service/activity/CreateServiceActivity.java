@@ -244,6 +244,7 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
         } else if (requestCode == REQUEST_PRICE && resultCode == RESULT_OK && data != null) {
             price = data.getStringExtra("serviceCreatePrice");
             csPrice.setText(price + getString(R.string.price_unit));
+            checkFormValid();
         }
     }
 

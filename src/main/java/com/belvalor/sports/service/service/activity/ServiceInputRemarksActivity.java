@@ -64,9 +64,8 @@ public class ServiceInputRemarksActivity extends BaseActivity {
         setRightTextRes(R.string.save);
         setTitle(R.string.service_desc);
         setRightTextColor(getResources().getColor(R.color.app_main_color));
-        // Starts at 0 even when remarks are restored below; the watcher is added after setText, so
-        // a prefilled text does not update the count until the next edit.
-        serviceRemarksTextCount.setText(getString(R.string.remarks_input_text_count, 0));
+        // Counts the remarks restored below; the watcher is added after setText and counts edits.
+        serviceRemarksTextCount.setText(getString(R.string.remarks_input_text_count, TextUtils.isEmpty(remarks) ? 0 : remarks.length()));
 
 
         setLeftClickListener(clickListener);

@@ -173,10 +173,11 @@ public class PriceOptionsAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            // The keyboard is hidden each time a fixed-price row binds. This needs the context to
-            // be a ChoosePriceActivity that has a focused view.
+            // The keyboard is hidden each time a fixed-price row binds while a view of the
+            // ChoosePriceActivity has focus.
             InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(((ChoosePriceActivity)context).getCurrentFocus().getApplicationWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+            if (((ChoosePriceActivity)context).getCurrentFocus() != null)
+                imm.hideSoftInputFromWindow(((ChoosePriceActivity)context).getCurrentFocus().getApplicationWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
         }else if (getItemViewType(position) == CUSTOM_PRICE_TYPE){
             final CustomPriceViewHolder customHolder = (CustomPriceViewHolder)holder;
             if (!TextUtils.isEmpty(label.getValue()))

@@ -111,7 +111,7 @@ public class SubTypeAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 //单选时，清除其他已选
-                if (multiSelect && !label.isSelected())
+                if (!multiSelect && !label.isSelected())
                     deselectAll();
                 toggleItem(position);
             }

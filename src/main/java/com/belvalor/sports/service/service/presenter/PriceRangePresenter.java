@@ -57,11 +57,9 @@ public class PriceRangePresenter extends PriceContract.PricePresenter {
                 getView().showPriceRange(data.getData());
             }
 
-            // Unlike the other requests, this subscription is not added to the disposables, so it
-            // is not disposed with the presenter.
             @Override
             public void onStart(Disposable d) {
-
+                addDisposable(d);
             }
         });
     }

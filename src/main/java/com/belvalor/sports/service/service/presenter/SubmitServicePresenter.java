@@ -42,7 +42,7 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
             getView().showToast(2, context.getString(R.string.choose_service_content));
         }else if (serviceType<=0){
             getView().showToast(2, context.getString(R.string.choose_service_content));
-        }else if(serviceDesc<-1||serviceDesc==0){
+        }else if(!(serviceDesc>0||serviceDesc==-1)){
             getView().showToast(3, context.getString(R.string.choose_service_price));
         }else if (isUp<=0) {
             getView().showToast(4, context.getString(R.string.choose_up_down));

@@ -75,8 +75,8 @@ public class BrowserActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);// 该句是说   不用系统默认的浏览器打开页面
-                // Loads the url in this WebView, then returns the default result.
-                return super.shouldOverrideUrlLoading(view, url);
+                // Loads the url in this WebView, which then need not load it again.
+                return true;
             }
 
             @Override

@@ -57,6 +57,7 @@ public class SettingUserGenderActivity extends BaseActivity {
         } else {
             mTagMan.setVisibility(View.INVISIBLE);
             mTagWoman.setVisibility(View.VISIBLE);
+            gender = 2;
         }
     }
 
@@ -83,8 +84,7 @@ public class SettingUserGenderActivity extends BaseActivity {
                     break;
                 case R.id.right_text:
                     Intent intent = new Intent();
-                    // Without a tap, the value received is sent back unchanged, e.g. 0, even
-                    // though the woman tag is showing.
+                    // Without a tap, the shown choice is sent back: 1, or else 2.
                     intent.putExtra("setGender", gender);
                     SettingUserGenderActivity.this.setResult(Activity.RESULT_OK, intent);
                     finishWithAnimation();

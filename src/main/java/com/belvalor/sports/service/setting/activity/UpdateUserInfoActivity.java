@@ -443,7 +443,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
         popupWindow.setAnimationStyle(R.style.popupwindowAnim);
         // A background drawable is set so that touches outside the focusable popup dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -57,7 +57,7 @@ public class UpdateProfileRequest extends UserSession {
             infoMap.put("remarks", RequestBody.create(null, remarks));
         }
         if (avatarFile != null && avatarFile.exists() && avatarFile.length() > 0) {
-            RequestBody photo = RequestBody.create(MediaType.parse("image"), avatarFile);
+            RequestBody photo = RequestBody.create(MediaType.parse("image/*"), avatarFile);
             MultipartBody.Part part = MultipartBody.Part.createFormData("photo", avatarFile.getName(), photo);
             return ApiClient.getService().updateProfile(infoMap, part);
         } else {
