@@ -1,7 +1,7 @@
 /*
  * Login screen: the user enters a mobile number and password, the login button stays disabled
  * until the password field has text, and a click hands off to PasswordLoginPresenter through its
- * initListeners method. The activity's own initListeners wires the views, prefills the last cached
+ * login method. The activity's own initListeners wires the views, prefills the last cached
  * account and sets up the show-password toggle. On success it connects the RongImManager instance,
  * shows a toast and replaces itself with the main screen; Back and the title's left button both
  * return to the authorize screen.
@@ -61,14 +61,14 @@ public class LoginActivity extends BaseActivity<LoginContract.AbstractLoginPrese
 
     /**
      * One listener serves all three buttons and switches on the view id; login is delegated to the
-     * presenter's initListeners.
+     * presenter's login.
      */
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
         public void onSafeClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_login:
-                    presenter.initListeners();
+                    presenter.login();
                     break;
                 case R.id.forget_pwd:
                     startPage(VerifyMobileActivity.class);
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<LoginContract.AbstractLoginPrese
                     mLoginInputPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 // 光标移动到密码的末尾位置
-                mLoginInputPwd.setSelection(bindViews().length());
+                mLoginInputPwd.setSelection(getPassword().length());
             }
         });
 
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity<LoginContract.AbstractLoginPrese
     }
 
     @Override
-    public String bindViews() {
+    public String getPassword() {
         // Returns the trimmed password text, used as this view's password value.
         return mLoginInputPwd.getText().toString().trim();
     }

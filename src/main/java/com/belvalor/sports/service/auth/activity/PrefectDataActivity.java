@@ -133,7 +133,7 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
     }
 
     @Override
-    public String bindViews() {
+    public String getPassword() {
         return password;
     }
 
@@ -276,7 +276,7 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
                     if (hasPreviousStep)
                         replacePage(RegisterActivity.class);
                     else
-                        presenter.initListeners();
+                        presenter.register();
                     break;
                 case R.id.add_avatar:
                     showAvatarPopup();
@@ -308,9 +308,9 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
 
     private void showAvatarPopup() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_select_avatar_mode, null);
-        TextView photoAlbum = (TextView) contentView.findViewById(R.id.photo_album);
-        TextView takePicture = (TextView) contentView.findViewById(R.id.take_picture);
-        TextView cancel = (TextView) contentView.findViewById(R.id.select_avatar_cancel);
+        TextView photoAlbum = contentView.findViewById(R.id.photo_album);
+        TextView takePicture = contentView.findViewById(R.id.take_picture);
+        TextView cancel = contentView.findViewById(R.id.select_avatar_cancel);
 
         photoAlbum.setOnClickListener(clickListener);
         takePicture.setOnClickListener(clickListener);

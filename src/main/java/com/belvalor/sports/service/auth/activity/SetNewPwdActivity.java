@@ -136,7 +136,7 @@ public class SetNewPwdActivity extends BaseActivity<SetNewPwdContract.AbstractRe
         public void onSafeClick(View view) {
             switch (view.getId()) {
                 case R.id.snp_commit_new_pwd:
-                    presenter.initListeners();
+                    presenter.resetPassword();
                     break;
             }
         }

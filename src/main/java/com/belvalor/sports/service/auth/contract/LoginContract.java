@@ -1,6 +1,6 @@
 /*
  * Pairs the login view with its presenter, which is built around that view; the view exposes the
- * entered mobile number and the bindViews text and is told of success through onLoginSuccess.
+ * entered mobile number and password and is told of success through onLoginSuccess.
  */
 package com.belvalor.sports.service.auth.contract;
 
@@ -11,7 +11,7 @@ public interface LoginContract {
     // 抽象登录Presenter父类
     abstract class AbstractLoginPresenter extends BasePresenter<LoginView> {
 
-        public abstract void initListeners();
+        public abstract void login();
 
         public AbstractLoginPresenter(LoginView loginView) {
             super(loginView);
@@ -22,7 +22,7 @@ public interface LoginContract {
     interface LoginView extends BaseView{
         void onLoginSuccess();
 
-        String bindViews();
+        String getPassword();
 
         String getMobile();
     }

@@ -14,16 +14,16 @@ public interface PerfectDataContract {
 
     abstract class AbstractProfileCompletePresenter extends BasePresenter <ProfileCompleteView> {
 
-        public AbstractProfileCompletePresenter(ProfileCompleteView asView) {
-            super(asView);
+        public AbstractProfileCompletePresenter(ProfileCompleteView profileCompleteView) {
+            super(profileCompleteView);
         }
 
-        public abstract void initListeners();
+        public abstract void register();
     }
 
 
     interface ProfileCompleteView extends BaseView{
-        String bindViews();
+        String getPassword();
 
         /**
          * 注册成功方法

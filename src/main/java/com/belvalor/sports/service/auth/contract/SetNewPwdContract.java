@@ -1,6 +1,6 @@
 /*
  * Pairs the password-reset view with its presenter, which is built around that view. The view
- * exposes the verification code, the new password entered twice and the bindViews text, and hears
+ * exposes the mobile number, the verification code and the new password entered twice, and hears
  * of success through onResetSuccess.
  */
 package com.belvalor.sports.service.auth.contract;
@@ -11,7 +11,7 @@ import com.belvalor.sports.service.base.BaseView;
 public interface SetNewPwdContract {
     abstract class AbstractResetPasswordPresenter extends BasePresenter<ResetPasswordView>{
 
-        public abstract void initListeners();
+        public abstract void resetPassword();
 
         public AbstractResetPasswordPresenter(ResetPasswordView resetPasswordView) {
             super(resetPasswordView);

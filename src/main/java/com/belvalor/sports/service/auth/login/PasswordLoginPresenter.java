@@ -27,13 +27,13 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter {
     }
 
     @Override
-    public void initListeners() {
+    public void login() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             getView().showNoNetwork();
             return;
         }
         final String mobile = getView().getMobile();
-        final String password = getView().bindViews();
+        final String password = getView().getPassword();
         //如果手机号为空,给一个提示
         if (Validator.isEmpty(mobile)) {
             getView().showToast(1, context.getResources().getString(R.string.please_input_mobile));

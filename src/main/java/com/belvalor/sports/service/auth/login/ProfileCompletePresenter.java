@@ -29,7 +29,7 @@ public class ProfileCompletePresenter extends AbstractProfileCompletePresenter {
     }
 
     @Override
-    public void initListeners() {
+    public void register() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             getView().showNoNetwork();
             return;
@@ -58,7 +58,7 @@ public class ProfileCompletePresenter extends AbstractProfileCompletePresenter {
                         getView().showToast(5, context.getResources().getString(R.string.please_choose_gender));
                     } else {
                         applySchedulers(profileApi.register(getView().getMobile(),
-                                getView().bindViews(), nickname,
+                                getView().getPassword(), nickname,
                                 String.valueOf(sex), getView().getVerifyCode(), location,
                                 birthday, getView().getAvatarFile()))
                                 .subscribe(new BaseObserver<APIResult<AuthModel>>(context, true) {
@@ -78,7 +78,7 @@ public class ProfileCompletePresenter extends AbstractProfileCompletePresenter {
                                             if (result.getData() == null) {
                                                 getView().showToast(7, context.getString(R.string.login_fail));
                                             } else {
-                                                credentials.saveUserPref(getView().getMobile(), Md5Hasher.toMd5(getView().bindViews()));
+                                                credentials.saveUserPref(getView().getMobile(), Md5Hasher.toMd5(getView().getPassword()));
                                                 credentials.saveLoginToken(result.getData().getLoginToken());
                                                 credentials.saveUser(result.getData().getUserInfo());
                                                 getView().onRegisterSuccess();

@@ -26,7 +26,7 @@ public class ResetPasswordPresenter extends AbstractResetPasswordPresenter {
     }
 
     @Override
-    public void initListeners() {
+    public void resetPassword() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             getView().showNoNetwork();
             return;
