@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import cn.jpush.android.api.JPushInterface;
 
 import com.belvalor.sports.service.common.model.LabelModel;
-import com.belvalor.sports.service.common.model.UserModel;
 import com.belvalor.sports.service.common.utils.LoginCache;
 import com.belvalor.sports.service.common.utils.RongImManager;
 import com.belvalor.sports.service.message.receiver.CorrespondedReceiver;
@@ -94,9 +93,9 @@ public class MyApplication extends Application {
         JPushInterface.init(getApplicationContext());
 
         JPushInterface.resumePush(getApplicationContext());
-        // The cast requires LoginCache to hold a UserModel, so this is meant to run after login.
+        // A user must be cached, so this is meant to run after login.
         // The id serves both as the sequence number and, as text, as the alias.
-        int id = ((UserModel) LoginCache.getInstance().getUserInfo()).getId();
+        int id = LoginCache.getInstance().getUserInfo().getId();
         JPushInterface.setAlias(getApplicationContext(), id, id + "");
 
         // 8.0以上版本接收通知

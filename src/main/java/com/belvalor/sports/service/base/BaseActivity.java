@@ -139,19 +139,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
     }
 
-    public void setLeftIconRes(int color) {
-        if (color != 0) {
+    public void setLeftIconRes(int resId) {
+        if (resId != 0) {
 
-            leftIcon.setImageResource(color);
+            leftIcon.setImageResource(resId);
         }
     }
 
 
-    public void setRightIconRes(int color) {
-        if (color != 0) {
+    public void setRightIconRes(int resId) {
+        if (resId != 0) {
             rightIcon.setVisibility(View.VISIBLE);
             rightText.setVisibility(View.GONE);
-            rightIcon.setImageResource(color);
+            rightIcon.setImageResource(resId);
         }
     }
 
@@ -174,11 +174,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
 
-    public void setRightTextRes(int color) {
-        if (color != 0) {
+    public void setRightTextRes(int resId) {
+        if (resId != 0) {
             rightIcon.setVisibility(View.GONE);
             rightText.setVisibility(View.VISIBLE);
-            rightText.setText(color);
+            rightText.setText(resId);
         }
     }
 
@@ -191,9 +191,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
 
     @Override
-    public void setTitle(int color) {
-        if (color != 0) {
-            titleText.setText(color);
+    public void setTitle(int resId) {
+        if (resId != 0) {
+            titleText.setText(resId);
         }
     }
 
@@ -317,7 +317,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     /**
      * 显示加载对话框
      */
-    public void showLoading() {
+    public void onSessionExpired() {
         LoadingDialog2.create(this).show();
     }
 

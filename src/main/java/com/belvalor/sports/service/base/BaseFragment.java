@@ -119,7 +119,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     protected abstract void onInvisible();
 
 
-    public void showLoading() {
+    public void onSessionExpired() {
         try {
             LoadingDialog2.create(context).show();
         } catch (Exception e) {

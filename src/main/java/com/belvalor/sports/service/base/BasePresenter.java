@@ -3,6 +3,10 @@ package com.belvalor.sports.service.base;
 import android.content.Context;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -11,11 +15,11 @@ public abstract class BasePresenter<T extends BaseView> {
 
     protected Context context;
     protected WeakReference<T> viewRef;
-    private io.reactivex.disposables.CompositeDisposable disposables;
+    private CompositeDisposable disposables;
 
     public BasePresenter(T viewRef) {
         this.viewRef = new WeakReference<>(viewRef);
-        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     public T getView() {
@@ -37,7 +41,7 @@ public abstract class BasePresenter<T extends BaseView> {
         }
     }
 
-    protected void addDisposable(io.reactivex.disposables.Disposable d) {
+    protected void addDisposable(Disposable d) {
         disposables.add(d);
     }
 
@@ -53,10 +57,10 @@ public abstract class BasePresenter<T extends BaseView> {
          * 3、指定在主线程观察结果,线程结束后再主线程执行下面的方法
          * 4、指定超时时间为30秒,失败后最多重试5次
          */
-        return ((upstream))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return upstream
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(30, TimeUnit.SECONDS)
                 .retry(5);
     }

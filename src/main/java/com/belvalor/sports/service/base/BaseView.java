@@ -9,5 +9,5 @@ public interface BaseView {
 
     void showNoNetwork();
 
-    void showLoading();
+    void onSessionExpired();
 }

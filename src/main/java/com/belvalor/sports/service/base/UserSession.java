@@ -16,7 +16,7 @@ public class UserSession {
 
     public UserSession(Context context) {
         this.context = context;
-        this.user = (UserModel) LoginCache.getInstance().getUserInfo();
+        this.user = LoginCache.getInstance().getUserInfo();
         this.token = LoginCache.getInstance().getLoginToken();
     }
 }

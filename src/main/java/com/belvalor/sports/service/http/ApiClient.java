@@ -5,8 +5,4 @@ public class ApiClient {
     public static ApiService getService() {
         return RetrofitClient.getRetrofit().create(ApiService.class);
     }
-
-    public static ApiService serviceApi() {
-        return getService();
-    }
 }

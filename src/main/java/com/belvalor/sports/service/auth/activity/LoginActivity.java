@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity<LoginContract.AbstractLoginPrese
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

@@ -523,7 +523,7 @@ public class PrefectDataActivity extends BaseActivity<PerfectDataContract.Abstra
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

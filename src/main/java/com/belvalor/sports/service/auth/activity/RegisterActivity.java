@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity<AuthContract.AbstractVerifyCo
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

@@ -53,7 +53,7 @@ public class SetNewPwdActivity extends BaseActivity<SetNewPwdContract.AbstractRe
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

@@ -142,7 +142,7 @@ public class VerifyMobileActivity extends BaseActivity<AuthContract.AbstractVeri
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

@@ -119,7 +119,7 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
                             // Code 2011 switches the view to its loading state instead of showing
                             // the server message.
                             if (code == 2011) {
-                                getView().showLoading();
+                                getView().onSessionExpired();
                             } else {
                                 getView().showToast(code, msg);
                             }

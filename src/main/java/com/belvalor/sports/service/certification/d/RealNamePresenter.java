@@ -46,10 +46,10 @@ public class RealNamePresenter extends IdCardContract.IdCardPresenter {
 
                         @Override
                         protected void onFailure(int code, String msg) {
-                            // Code 2011 is routed to showLoading; every other failure code shows
+                            // Code 2011 is routed to onSessionExpired; every other failure code shows
                             // its message.
                             if (code == 2011) {
-                                getView().showLoading();
+                                getView().onSessionExpired();
                             } else {
                                 getView().showToast(code, msg);
                             }

@@ -25,9 +25,9 @@ public class CertificationListPresenterImpl extends CertificationListContract.Ce
 
                             @Override
                             protected void onFailure(int code, String msg) {
-                                // Code 2011 is routed to showLoading rather than a toast.
+                                // Code 2011 is routed to onSessionExpired rather than a toast.
                                 if (code == 2011) {
-                                    getView().showLoading();
+                                    getView().onSessionExpired();
                                 } else {
                                     getView().showToast(code, msg);
                                 }

@@ -31,10 +31,10 @@ public class CertificationsPresenterImpl extends CertificationsContract.Certific
 
                             @Override
                             protected void onFailure(int code, String msg) {
-                                // Code 2011 is routed to showLoading rather than a toast, matching
+                                // Code 2011 is routed to onSessionExpired rather than a toast, matching
                                 // the other certification presenters.
                                 if (code == 2011) {
-                                    getView().showLoading();
+                                    getView().onSessionExpired();
                                 } else {
                                     getView().showToast(code, msg);
                                 }

@@ -130,7 +130,7 @@ public class CityPickerDialog extends Dialog implements CityPickerContract.CityP
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

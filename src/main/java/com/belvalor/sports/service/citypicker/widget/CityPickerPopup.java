@@ -141,7 +141,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
 
     }
 

@@ -1,6 +1,5 @@
 package com.belvalor.sports.service.home.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -167,7 +166,7 @@ public class MainActivity extends BaseActivity<UnreadCountContract.UnreadCountPr
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         LoginCache.getInstance().clearPassword();
         startPage(LoginActivity.class);
         ActivityStack.getInstance().finishAll();
@@ -182,7 +181,7 @@ public class MainActivity extends BaseActivity<UnreadCountContract.UnreadCountPr
     }
 
     @Override
-    public void bindViews() {
+    public void hideUnreadCount() {
         EventBus.getDefault().post(new EventMessage("hideMessageTypeList", null));
         mMainTab.getTabAt(2).getCustomView().findViewById(R.id.tab_message_hint).setVisibility(View.GONE);
         RongImManager.requireInstance().refreshUnreadCount();
@@ -214,7 +213,7 @@ public class MainActivity extends BaseActivity<UnreadCountContract.UnreadCountPr
                 exitHelper.recordFirstPress();
                 return false;
             } else {
-                ActivityStack.getInstance().exitApp((Context) this);
+                ActivityStack.getInstance().exitApp(this);
             }
         }
         return super.onKeyDown(keyCode, event);

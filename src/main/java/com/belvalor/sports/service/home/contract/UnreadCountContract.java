@@ -16,7 +16,7 @@ public interface UnreadCountContract {
         /**
          * 没有未读消息
          */
-        void bindViews();
+        void hideUnreadCount();
     }
 
     abstract class UnreadCountPresenter extends BasePresenter<UnreadCountView> {

@@ -137,7 +137,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     protected void onFailure(int code, String msg) {
                         if (code == 2011) {
-                            showLoading();
+                            onSessionExpired();
                         } else {
                             startPage(IDCardCheckActivity.class);
                         }

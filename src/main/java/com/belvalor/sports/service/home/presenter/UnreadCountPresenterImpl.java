@@ -35,14 +35,14 @@ public class UnreadCountPresenterImpl extends UnreadCountContract.UnreadCountPre
                         if (result.getData() != null && result.getData().size() > 0) {
                             getView().showUnreadCount(result.getData());
                         } else {
-                            getView().bindViews();
+                            getView().hideUnreadCount();
                         }
                     }
 
                     @Override
                     protected void onFailure(int code, String msg) {
                         if (code == 2011) {
-                            getView().showLoading();
+                            getView().onSessionExpired();
                         }
                     }
                 });

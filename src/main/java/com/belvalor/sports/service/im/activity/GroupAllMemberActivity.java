@@ -89,7 +89,7 @@ public class GroupAllMemberActivity extends BaseActivity<GroupMemberContract.Gro
         UiUtils.showToast((String) args[1]);
     }
 
-    @Override public void showLoading() {
+    @Override public void onSessionExpired() {
         LoadingDialog2.create(this).show();
     }
 

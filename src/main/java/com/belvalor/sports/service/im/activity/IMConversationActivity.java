@@ -16,7 +16,6 @@ import android.view.View;
 import com.belvalor.sports.service.R;
 import com.belvalor.sports.service.base.BaseActivity;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
-import com.belvalor.sports.service.common.model.UserModel;
 import com.belvalor.sports.service.common.utils.ActivityStack;
 import com.belvalor.sports.service.common.utils.LoginCache;
 import com.belvalor.sports.service.common.utils.RongImManager;
@@ -146,7 +145,7 @@ public class IMConversationActivity extends BaseActivity {
         if (fromPush) {
             // The chat is reconnected with the cached user's token; the fragment is created on
             // success and also on a token or connection error, so the chat shows and back works.
-            RongIM.connect(((UserModel) LoginCache.getInstance().getUserInfo()).getRyToken(), new RongIMClient.ConnectCallback() {
+            RongIM.connect(LoginCache.getInstance().getUserInfo().getRyToken(), new RongIMClient.ConnectCallback() {
                 @Override public void onTokenIncorrect() {
                     onConnected(null);
                 }

@@ -22,7 +22,7 @@ public class DeleteFriendPresenterImpl extends DeleteFriendContract.DeleteFriend
             protected void onFailure(int code, String msg) {
                 // Code 2011 shows loading; every other failure shows its message.
                 if (code == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(code, msg);
                 }

@@ -24,7 +24,7 @@ public class FriendListPresenterImpl extends FriendListContract.FriendListPresen
                 // Code 2011 shows loading; any other failure goes to showToast, which the fragment
                 // uses to show a retry footer.
                 if (code == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(code, msg);
                 }

@@ -24,7 +24,7 @@ public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPre
             @Override
             protected void onFailure(int code, String msg) {
                 if (code == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(code, msg);
                 }

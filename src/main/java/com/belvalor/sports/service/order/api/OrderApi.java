@@ -39,7 +39,7 @@ public class OrderApi extends UserSession {
             map.put("status", status);
         }
 
-        return ApiClient.serviceApi().getOrderList(map);
+        return ApiClient.getService().getOrderList(map);
     }
 
     /**
@@ -58,7 +58,7 @@ public class OrderApi extends UserSession {
             map.put("lng", longitude);
         }
 
-        return ApiClient.serviceApi().getOrderDetail(map);
+        return ApiClient.getService().getOrderDetail(map);
     }
 
     public Observable<APIResult> cancelOrder(int orderId) {
@@ -66,7 +66,7 @@ public class OrderApi extends UserSession {
         map.put("uid", user.getId());
         map.put("id", orderId);
         map.put("loginToken", token);
-        return ApiClient.serviceApi().cancelOrder(map);
+        return ApiClient.getService().cancelOrder(map);
     }
 
     public Observable<APIResult> confirmReceipt(int orderId) {
@@ -74,7 +74,7 @@ public class OrderApi extends UserSession {
         map.put("uid", user.getId());
         map.put("id", orderId);
         map.put("loginToken", token);
-        return ApiClient.serviceApi().confirmReceipt(map);
+        return ApiClient.getService().confirmReceipt(map);
     }
 
     public Observable<APIResult> deleteOrder(int orderId) {
@@ -82,6 +82,6 @@ public class OrderApi extends UserSession {
         map.put("uid", user.getId());
         map.put("id", orderId);
         map.put("loginToken", token);
-        return ApiClient.serviceApi().deleteOrder(map);
+        return ApiClient.getService().deleteOrder(map);
     }
 }

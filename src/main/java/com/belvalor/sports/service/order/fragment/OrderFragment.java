@@ -156,7 +156,7 @@ public class OrderFragment extends BaseFragment<OrderListContract.OrderListPrese
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         // Reached on error 2011: every activity is closed and the login screen opens.
         ActivityStack.getInstance().finishAll();
         Intent intent = new Intent(context, LoginActivity.class);

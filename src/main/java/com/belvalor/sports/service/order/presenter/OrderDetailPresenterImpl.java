@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Each callback reports through the view; error 2011 always goes to the view's showLoading,
+ * Each callback reports through the view; error 2011 always goes to the view's onSessionExpired,
  * whichever request failed.
  */
 public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPresenter {
@@ -38,7 +38,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(error, message);
                 }
@@ -67,7 +67,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     // Error 7021 shows the server message through showNotice instead of a toast.
                     if (error == 7021) {
@@ -97,7 +97,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(error, message);
                 }
@@ -122,7 +122,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(error, message);
                 }
@@ -147,7 +147,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(error, message);
                 }

@@ -39,7 +39,7 @@ public class OrderListPresenterImpl extends OrderListContract.OrderListPresenter
             @Override
             protected void onFailure(int error, String message) {
                 if (error == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showToast(error, message);
                 }

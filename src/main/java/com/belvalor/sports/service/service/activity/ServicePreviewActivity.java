@@ -124,7 +124,7 @@ public class ServicePreviewActivity extends BaseActivity {
         }
 
         // This assumes a logged-in user is cached; a null here fails on the next line.
-        UserModel userModel = (UserModel) LoginCache.getInstance().getUserInfo();
+        UserModel userModel = LoginCache.getInstance().getUserInfo();
         ImageLoader.getInstance().displayImage(this, userModel.getSavatar(), serviceInfoHeadImg, 0);
         serviceInfoName.setText(userModel.getNickName());
 

@@ -77,7 +77,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     public ServiceListAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        user = (UserModel) LoginCache.getInstance().getUserInfo();
+        user = LoginCache.getInstance().getUserInfo();
     }
 
     public void addServices(List<ServiceModel> serviceList) {

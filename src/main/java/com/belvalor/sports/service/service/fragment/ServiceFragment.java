@@ -135,7 +135,7 @@ public class ServiceFragment extends BaseFragment<ServiceListContract.ServiceLis
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         // Every open activity is closed before login opens, so the user cannot navigate back into
         // the signed-out screens.
         ActivityStack.getInstance().finishAll();

@@ -26,9 +26,9 @@ public class ServiceListPresenter extends ServiceListContract.ServiceListPresent
         applySchedulers(api.loadServiceList(status, offset, 10)).subscribe(new BaseObserver<APIResult<ListModel<ServiceModel>>>(context, false) {
             @Override
             protected void onFailure(int errorCode, String msg) {
-                // 2011 goes to showLoading; every other failure is reported as no network.
+                // 2011 goes to onSessionExpired; every other failure is reported as no network.
                 if (errorCode == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else {
                     getView().showNoNetwork();
                 }

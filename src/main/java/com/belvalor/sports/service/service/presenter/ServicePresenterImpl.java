@@ -26,10 +26,10 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
         applySchedulers(api.loadServiceDetail(getView().getStatus())).subscribe(new BaseObserver<APIResult<ServiceModel>>(context, true) {
             @Override
             protected void onFailure(int errorCode, String msg) {
-                // 2011 leads to showLoading, 7031 shows the server message as-is, and every other
+                // 2011 leads to onSessionExpired, 7031 shows the server message as-is, and every other
                 // code goes to showError.
                 if (errorCode == 2011) {
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 } else if (errorCode == 7031) {
                     getView().showMessage(msg);
                 } else {
@@ -55,7 +55,7 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
             @Override
             protected void onFailure(int errorCode, String msg) {
                 if (errorCode==2011){
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 }else {
                     getView().showToast(errorCode, msg);
                 }
@@ -81,7 +81,7 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
             @Override
             protected void onFailure(int errorCode, String msg) {
                 if (errorCode==2011){
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 }else {
                     getView().showToast(errorCode, msg);
                 }

@@ -50,11 +50,11 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
             applySchedulers(api.createService(certificateType, certificateType2, serviceType,serviceSubType,serviceContent, serviceDesc, isUp)).subscribe(new BaseObserver<APIResult>(context, true) {
                 @Override
                 protected void onFailure(int errorCode, String msg) {
-                    // Error 2011 routes to showLoading instead of showing the message; the
-                    // fragment here implements showLoading as finishing all activities and opening
+                    // Error 2011 routes to onSessionExpired instead of showing the message; the
+                    // fragment here implements onSessionExpired as finishing all activities and opening
                     // login.
                     if (errorCode==2011){
-                        getView().showLoading();
+                        getView().onSessionExpired();
                     }else {
                         getView().showToast(errorCode, msg);
                     }

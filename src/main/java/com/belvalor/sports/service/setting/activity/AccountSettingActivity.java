@@ -142,7 +142,7 @@ public class AccountSettingActivity extends BaseActivity<AccountSettingContract.
 
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         // Makes a new dialog on every call, with no reference kept to dismiss it from here.
         LoadingDialog2.create(this).show();
     }

@@ -108,7 +108,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> i
 
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         LoadingDialog2.create(this).show();
     }
 

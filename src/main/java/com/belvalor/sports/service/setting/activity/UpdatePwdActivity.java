@@ -112,7 +112,7 @@ public class UpdatePwdActivity extends BaseActivity<UserInfoContract.Presenter> 
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         // A new dialog is built on every call, and no reference to it is kept here.
         LoadingDialog2.create(this).show();
     }

@@ -145,7 +145,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
         EventBus.getDefault().register(this);
         // userModel is read before any view is filled or clicked. Everything below dereferences it
         // without a null check, so a missing login cache fails here.
-        userModel = (UserModel) LoginCache.getInstance().getUserInfo();
+        userModel = LoginCache.getInstance().getUserInfo();
 
         // Single selection with a camera entry, because the avatar takes exactly one image.
         ImagePicker.getInstance().setMultiMode(false);
@@ -302,7 +302,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         LoadingDialog2.create(this).show();
     }
 

@@ -30,7 +30,7 @@ public class AccountInfoPresenter extends AccountSettingContract.Presenter {
                 @Override
                 protected void onFailure(int code, String message) {
                     if (code == 2011) {
-                        getView().showLoading();
+                        getView().onSessionExpired();
                     } else {
                         getView().showToast(code, message);
                     }

@@ -44,7 +44,7 @@ public class ChangePasswordPresenter extends UserInfoContract.Presenter {
                     @Override
                     protected void onFailure(int code, String message) {
                         if (code == 2011) {
-                            getView().showLoading();
+                            getView().onSessionExpired();
                         } else {
                             getView().showToast(code, message);
                         }

@@ -35,7 +35,7 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
                 @Override
                 protected void onFailure(int code, String message) {
                     if (code == 2011) {
-                        getView().showLoading();
+                        getView().onSessionExpired();
                     } else {
                         getView().showToast(code, message);
                     }

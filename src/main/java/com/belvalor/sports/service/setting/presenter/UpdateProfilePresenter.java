@@ -49,7 +49,7 @@ public class UpdateProfilePresenter extends DownloadContract.Presenter {
                         @Override
                         protected void onFailure(int code, String message) {
                             if (code == 2011) {
-                                getView().showLoading();
+                                getView().onSessionExpired();
                             } else {
                                 getView().showToast(code, message);
                             }

@@ -126,7 +126,7 @@ public class SharePopupWindow extends PopupWindow implements ShareContract.Share
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         LoadingDialog2.create(activity).show();
     }
 }

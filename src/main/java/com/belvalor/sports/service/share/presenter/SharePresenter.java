@@ -32,7 +32,7 @@ public class SharePresenter extends ShareContract.SharePresenterBase {
                     @Override
                     protected void onFailure(int code, String message) {
                         if (code == 2011) {
-                            getView().showLoading();
+                            getView().onSessionExpired();
                         } else {
                             getView().showToast(code, message);
                         }

@@ -154,7 +154,7 @@ public class RecordActivity extends BaseActivity<RecordContract.RecordPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         LoadingDialog2.create(this).show();
     }
 

@@ -104,7 +104,7 @@ public class WalletActivity extends BaseActivity<WalletDetailContract.WalletDeta
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         LoadingDialog2.create(this).show();
     }
 

@@ -167,7 +167,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
     }
 
     @Override
-    public void showLoading() {
+    public void onSessionExpired() {
         LoadingDialog2.create(this).show();
     }
 

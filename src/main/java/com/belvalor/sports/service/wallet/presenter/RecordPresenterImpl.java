@@ -28,7 +28,7 @@ public class RecordPresenterImpl extends RecordContract.RecordPresenter {
             protected void onFailure(int code, String err) {
                 // Code 2011 switches the view to its loading state instead of showing a toast.
                 if (code == 2011){
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 }else {
                     getView().showToast(code,err);
                 }

@@ -32,7 +32,7 @@ public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetail
                 // As in the other wallet requests, code 2011 shows the loading state rather than
                 // an error toast.
                 if (code == 2011){
-                    getView().showLoading();
+                    getView().onSessionExpired();
                 }else {
                     getView().showToast(code,msg);
                 }

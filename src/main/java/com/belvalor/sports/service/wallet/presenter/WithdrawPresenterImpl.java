@@ -36,7 +36,7 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
                 @Override
                 protected void onFailure(int code, String err) {
                     if (code == 2011){
-                        getView().showLoading();
+                        getView().onSessionExpired();
                     }else {
                         getView().showToast(code,err);
                     }
