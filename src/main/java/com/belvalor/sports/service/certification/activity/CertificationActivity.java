@@ -26,7 +26,7 @@ import com.belvalor.sports.service.app.MyApplication;
 import com.belvalor.sports.service.base.BaseActivity;
 import com.belvalor.sports.service.certification.adapter.ImageSelectAdapter;
 import com.belvalor.sports.service.certification.contract.ServiceRecordContract;
-import com.belvalor.sports.service.certification.d.CertificationInfoPresenter;
+import com.belvalor.sports.service.certification.presenter.CertificationInfoPresenter;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.model.LabelModel;
 import com.belvalor.sports.service.common.utils.DateUtils;
@@ -143,7 +143,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
                     startPageForResult(ServiceRemarksActivity.class, REQUEST_CODE_REMARKS);
                     break;
                 case R.id.certificate_submit: // 提交认证信息
-                    presenter.initListeners();
+                    presenter.submitCertification();
                     break;
                 case R.id.photo_album: // 打开相册
                     // These three ids belong to the popup view, so avatarPopup is already set
@@ -209,7 +209,7 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
                 showAvatarPopup();
             }
         });
-        presenter.showNoNetwork();
+        presenter.loadLevelLabels();
 
         // Starts disabled; only refreshSubmitState enables it.
         certificateSubmit.setEnabled(false);
@@ -234,12 +234,12 @@ public class CertificationActivity extends BaseActivity<ServiceRecordContract.Se
      * Returns the chosen level id, not the certification type.
      */
     @Override
-    public int getCertificateType() {
+    public int getCertificateLevel() {
         return levelId;
     }
 
     @Override
-    public int getCertificateLevel() {
+    public int getCertificateType() {
         return certificationType;
     }
 

@@ -72,7 +72,7 @@ public class CertificationListActivity extends BaseActivity<CertificationListCon
         certificateList.setAdapter(adapter);
         certificateList.setLayoutManager(new LinearLayoutManager(this));
 
-        presenter.initListeners();
+        presenter.loadCertificationList();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CertificationListActivity extends BaseActivity<CertificationListCon
     public void refreshData(EventMessage message) {
         // Other EventMessage tags are ignored; a null tag would throw.
         if (message.tag.equals("refreshCertificationStatus")) {
-            presenter.initListeners();
+            presenter.loadCertificationList();
         }
     }
 

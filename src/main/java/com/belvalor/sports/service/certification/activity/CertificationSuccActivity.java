@@ -129,7 +129,7 @@ public class CertificationSuccActivity extends BaseActivity<CertificationsContra
         adapter = new ImagePreviewAdapter(this);
         certificateSuccImages.setLayoutManager(new NoScrollGridLayoutManager(this, 3));
         certificateSuccImages.setAdapter(adapter);
-        presenter.initListeners();
+        presenter.loadCertifications();
     }
 
     @Override

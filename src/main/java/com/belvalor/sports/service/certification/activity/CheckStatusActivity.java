@@ -85,7 +85,7 @@ public class CheckStatusActivity extends BaseActivity {
           finishWithAnimation();
           break;
         case R.id.check_status_ok:
-          bindViews();
+          navigateByStatus();
           break;
         default:
           break;
@@ -99,7 +99,7 @@ public class CheckStatusActivity extends BaseActivity {
    * checkStatusCode=6，资质认证失败，跳资质认证；
    * 其他状态，刷新认证状态并关闭页面；
    */
-  private void bindViews() {
+  private void navigateByStatus() {
     // These codes must match the ones handled in initListeners. A failed status sends the user
     // back to the form to resubmit; any other status asks listeners to refresh the certification
     // status, then closes.

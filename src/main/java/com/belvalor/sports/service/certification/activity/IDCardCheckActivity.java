@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.belvalor.sports.service.R;
 import com.belvalor.sports.service.base.BaseActivity;
 import com.belvalor.sports.service.certification.contract.IdCardContract;
-import com.belvalor.sports.service.certification.d.RealNamePresenter;
+import com.belvalor.sports.service.certification.presenter.RealNamePresenter;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.utils.KeyboardUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
@@ -132,7 +132,7 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
         case R.id.idcard_submit:
           // Submit hands off to the presenter, which reads the inputs back through getNameInput,
           // getIdCardNoInput and bindViews.
-          presenter.initListeners();
+          presenter.submitIdCard();
           break;
         case R.id.photo_album:
           // These three ids live in the popup, not the page, so popupWindow was set by
@@ -155,9 +155,9 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
 
   private void showAvatarPopup() {
     View popupView = LayoutInflater.from(this).inflate(R.layout.pop_select_avatar_mode, null);
-    TextView photo = (TextView) popupView.findViewById(R.id.photo_album);
-    TextView takePicture = (TextView) popupView.findViewById(R.id.take_picture);
-    TextView cancel = (TextView) popupView.findViewById(R.id.select_avatar_cancel);
+    TextView photo = popupView.findViewById(R.id.photo_album);
+    TextView takePicture = popupView.findViewById(R.id.take_picture);
+    TextView cancel = popupView.findViewById(R.id.select_avatar_cancel);
     photo.setOnClickListener(clickListener);
     takePicture.setOnClickListener(clickListener);
     cancel.setOnClickListener(clickListener);

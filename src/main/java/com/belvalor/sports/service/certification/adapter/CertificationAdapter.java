@@ -158,13 +158,13 @@ public class CertificationAdapter extends RecyclerView.Adapter<CertificationAdap
 
         public CertificationHolder(View itemView) {
             super(itemView);
-            logo = (ImageView) itemView.findViewById(R.id.verify_icon);
-            nameView = (TextView) itemView.findViewById(R.id.verify_name);
-            descView = (TextView) itemView.findViewById(R.id.verify_desc);
+            logo = itemView.findViewById(R.id.verify_icon);
+            nameView = itemView.findViewById(R.id.verify_name);
+            descView = itemView.findViewById(R.id.verify_desc);
 
-            statusBg = (RelativeLayout) itemView.findViewById(R.id.verify_status_bg);
-            statusIcon = (ImageView) itemView.findViewById(R.id.verify_status_icon);
-            statusText = (TextView) itemView.findViewById(R.id.verify_status_text);
+            statusBg = itemView.findViewById(R.id.verify_status_bg);
+            statusIcon = itemView.findViewById(R.id.verify_status_icon);
+            statusText = itemView.findViewById(R.id.verify_status_text);
 
             divider = itemView.findViewById(R.id.verify_line);
         }

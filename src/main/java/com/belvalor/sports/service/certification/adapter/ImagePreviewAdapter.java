@@ -82,7 +82,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
 
         public PreviewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.certificate_image_item);
+            imageView = itemView.findViewById(R.id.certificate_image_item);
         }
     }
 }

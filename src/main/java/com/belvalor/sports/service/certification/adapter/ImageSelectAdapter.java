@@ -134,7 +134,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
         public SelectHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.certificate_image_item);
+            imageView = itemView.findViewById(R.id.certificate_image_item);
         }
     }
 }

@@ -25,17 +25,17 @@ public class CertificationRecordApi extends UserSession {
     }
 
     /**
-     * Builds a multipart request from the chosen positions and codes. Number fields are sent as
+     * Builds a multipart request from the chosen type, level and city code. Number fields are sent as
      * decimal text.
      */
-    public Observable<APIResult> submitCertification(int typePos, int levelPos, int cityPos, String remarks, long workingTime, List<String> imagePaths) {
+    public Observable<APIResult> submitCertification(int certificateType, int certificateLevel, int cityCode, String remarks, long workingTime, List<String> imagePaths) {
         // 添加body 的参数
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         requestBodyMap.put("uid", RequestBody.create(null, user.getId() + ""));
         requestBodyMap.put("loginToken", RequestBody.create(null, token));
-        requestBodyMap.put("certificateLevel", RequestBody.create(null, levelPos + ""));
-        requestBodyMap.put("certificateType", RequestBody.create(null, typePos + ""));
-        requestBodyMap.put("cityCode", RequestBody.create(null, cityPos + ""));
+        requestBodyMap.put("certificateLevel", RequestBody.create(null, certificateLevel + ""));
+        requestBodyMap.put("certificateType", RequestBody.create(null, certificateType + ""));
+        requestBodyMap.put("cityCode", RequestBody.create(null, cityCode + ""));
         requestBodyMap.put("apiKey", RequestBody.create(null, "YOUR_API_KEY"));
         requestBodyMap.put("certificateTime", RequestBody.create(null, workingTime + ""));
         // Remarks are left out entirely when null or empty, rather than sent blank.

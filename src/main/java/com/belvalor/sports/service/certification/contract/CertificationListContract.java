@@ -18,6 +18,6 @@ public interface CertificationListContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void loadCertificationList();
     }
 }

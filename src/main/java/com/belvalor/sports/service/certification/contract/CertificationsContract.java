@@ -18,6 +18,6 @@ public interface CertificationsContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void loadCertifications();
     }
 }

@@ -32,7 +32,7 @@ public interface IdCardContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void submitIdCard();
 
     }
 }

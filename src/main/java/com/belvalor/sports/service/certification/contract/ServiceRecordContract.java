@@ -11,9 +11,9 @@ import java.util.List;
 public interface ServiceRecordContract {
 
     interface ServiceRecordView extends BaseView {
-        int getCertificateType();
-
         int getCertificateLevel();
+
+        int getCertificateType();
 
         int getCityCode();
 
@@ -34,8 +34,8 @@ public interface ServiceRecordContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void submitCertification();
 
-        public abstract void showNoNetwork();
+        public abstract void loadLevelLabels();
     }
 }

@@ -14,7 +14,7 @@ public class CertificationListPresenterImpl extends CertificationListContract.Ce
     }
 
     @Override
-    public void initListeners() {
+    public void loadCertificationList() {
         // The observer is created with false, unlike the list presenter, which passes true.
         applySchedulers(certificationApi.getCertificationList())
                 .subscribe(new BaseObserver<APIResult<CertificationListModel>>(context, false) {

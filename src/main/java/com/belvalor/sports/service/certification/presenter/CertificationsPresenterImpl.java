@@ -20,7 +20,7 @@ public class CertificationsPresenterImpl extends CertificationsContract.Certific
     }
 
     @Override
-    public void initListeners() {
+    public void loadCertifications() {
         // The observer is created with true, unlike the status presenter, which passes false.
         applySchedulers(certificationApi.getCertifications())
                 .subscribe(new BaseObserver<APIResult<ListModel<CertificationModel>>>(context, true) {

@@ -1,4 +1,4 @@
-package com.belvalor.sports.service.certification.d;
+package com.belvalor.sports.service.certification.presenter;
 
 import android.text.TextUtils;
 
@@ -24,7 +24,7 @@ public class RealNamePresenter extends IdCardContract.IdCardPresenter {
     }
 
     @Override
-    public void initListeners() {
+    public void submitIdCard() {
         // Fields are checked in order name, ID number, photo; only the first missing one is
         // reported and nothing is uploaded.
         String name = getView().getName();

@@ -1,4 +1,4 @@
-package com.belvalor.sports.service.certification.d;
+package com.belvalor.sports.service.certification.presenter;
 
 import com.belvalor.sports.service.R;
 import com.belvalor.sports.service.app.MyApplication;
@@ -33,11 +33,10 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
     }
 
     @Override
-    public void showNoNetwork() {
-        // Despite the method name, this fetches the level labels for the current certificate level
-        // and refreshes the shared lists; failures only show a toast and leave the lists as they
-        // were.
-        applySchedulers(commonApi.loadCertificateInfo(getView().getCertificateLevel())).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
+    public void loadLevelLabels() {
+        // Fetches the level labels for the current certification type and refreshes the shared
+        // lists; failures only show a toast and leave the lists as they were.
+        applySchedulers(commonApi.loadCertificateInfo(getView().getCertificateType())).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
             @Override
             public void onStart(io.reactivex.disposables.Disposable d) {
                 addDisposable(d);
@@ -83,21 +82,21 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
     }
 
     @Override
-    public void initListeners() {
+    public void submitCertification() {
         // Checks run in a fixed order and only the first failing one is reported; the submit call
         // happens only when all pass.
-        int certificateLevel = getView().getCertificateLevel();
         int certificateType = getView().getCertificateType();
+        int certificateLevel = getView().getCertificateLevel();
         int cityCode = getView().getCityCode();
         long workingTime = getView().getWorkingTime();
         String remarks = getView().getRemarks();
         List<String> imagePaths = getView().getImagePaths();
-        // A type of 0 means none chosen; the prompt depends on the level, and a level other than 1
+        // A level of 0 means none chosen; the prompt depends on the type, and a type other than 1
         // or 2 shows nothing.
-        if (certificateType == 0) {
-            if (certificateLevel == 1) {
+        if (certificateLevel == 0) {
+            if (certificateType == 1) {
                 getView().showToast(1, context.getString(R.string.choose_referee_level));
-            } else if (certificateLevel == 2) {
+            } else if (certificateType == 2) {
                 getView().showToast(2, context.getString(R.string.choose_coach_level));
             }
         } else if (cityCode == 0) {
@@ -107,7 +106,7 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
         } else if (imagePaths.size() == 0) {
             getView().showToast(4, context.getString(R.string.add_qualification_certificate));
         } else {
-            applySchedulers(certificationApi.submitCertification(certificateLevel, certificateType, cityCode, remarks, workingTime, imagePaths))
+            applySchedulers(certificationApi.submitCertification(certificateType, certificateLevel, cityCode, remarks, workingTime, imagePaths))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
                         public void onStart(io.reactivex.disposables.Disposable d) {
@@ -116,7 +115,7 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
 
                         @Override
                         protected void onFailure(int code, String msg) {
-                            // Code 2011 switches the view to its loading state instead of showing
+                            // Code 2011 tells the view the session expired instead of showing
                             // the server message.
                             if (code == 2011) {
                                 getView().onSessionExpired();
