@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.belvalor.sports.service.R;
-import com.belvalor.sports.service.citypicker.a.ProvinceCityAdapter;
-import com.belvalor.sports.service.citypicker.b.CityPickerContract;
-import com.belvalor.sports.service.citypicker.d.CityPickerPresenterImpl;
+import com.belvalor.sports.service.citypicker.adapter.ProvinceCityAdapter;
+import com.belvalor.sports.service.citypicker.contract.CityPickerContract;
+import com.belvalor.sports.service.citypicker.presenter.CityPickerPresenterImpl;
 import com.belvalor.sports.service.citypicker.model.ProvinceCity;
 import com.belvalor.sports.service.common.utils.UiUtils;
 
@@ -61,9 +61,9 @@ public class CityPickerDialog extends Dialog implements CityPickerContract.CityP
         provinceAdapter = new ProvinceCityAdapter(context);
         cityAdapter = new ProvinceCityAdapter(context);
         presenter = new CityPickerPresenterImpl(context, dialog);
-        // Type 2 with code 86 asks the presenter for the province list; the dialog is only shown
+        // Level 2 with parent code 86 asks the presenter for the province list; the dialog is only shown
         // once city data arrives in showCities.
-        track(2, 86); //获取所有省的信息
+        loadCities(2, 86); //获取所有省的信息
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_citypicker, null);
         provinceList = view.findViewById(R.id.province_list);
         cityList = view.findViewById(R.id.city_list);
@@ -75,7 +75,7 @@ public class CityPickerDialog extends Dialog implements CityPickerContract.CityP
                 // Marking the row selected before loading keeps the highlight in step with the
                 // city list that replaces the right column.
                 provinceAdapter.setSelectedPosition(position);
-                track(3, provinceAdapter.getProvince(position).getCode()); //获取该省的所有市的信息
+                loadCities(3, provinceAdapter.getProvince(position).getCode()); //获取该省的所有市的信息
                 // Stored so a later city tap can prefix the province name; until a province is
                 // tapped it stays at the default set on dismiss.
                 selectedProvince = provinceAdapter.getProvince(position).getName();
@@ -125,8 +125,8 @@ public class CityPickerDialog extends Dialog implements CityPickerContract.CityP
         return dialog;
     }
 
-    private static void track(int type, int code) {
-        presenter.loadCities(type, code);
+    private static void loadCities(int level, int parentCode) {
+        presenter.loadCities(level, parentCode);
     }
 
     @Override

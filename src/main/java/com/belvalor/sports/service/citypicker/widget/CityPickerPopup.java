@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.belvalor.sports.service.R;
-import com.belvalor.sports.service.citypicker.a.ProvinceCityAdapter;
-import com.belvalor.sports.service.citypicker.b.CityPickerContract;
-import com.belvalor.sports.service.citypicker.d.CityPickerPresenterImpl;
+import com.belvalor.sports.service.citypicker.adapter.ProvinceCityAdapter;
+import com.belvalor.sports.service.citypicker.contract.CityPickerContract;
+import com.belvalor.sports.service.citypicker.presenter.CityPickerPresenterImpl;
 import com.belvalor.sports.service.citypicker.model.ProvinceCity;
 import com.belvalor.sports.service.common.utils.UiUtils;
 
@@ -49,7 +49,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
         provinceAdapter = new ProvinceCityAdapter(context);
         cityAdapter = new ProvinceCityAdapter(context);
         presenter = new CityPickerPresenterImpl(context, this);
-        track(2, 86); //获取所有省的信息
+        loadCities(2, 86); //获取所有省的信息
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.popup_city_cityer, null);
@@ -97,7 +97,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 provinceAdapter.setSelectedPosition(position);
-                track(3, provinceAdapter.getProvince(position).getCode()); //获取该省的所有市的信息
+                loadCities(3, provinceAdapter.getProvince(position).getCode()); //获取该省的所有市的信息
                 selectedProvince = provinceAdapter.getProvince(position).getName();
             }
         });
@@ -136,8 +136,8 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
         });
     }
 
-    private void track(int type, int code) {
-        presenter.loadCities(type, code);
+    private void loadCities(int level, int parentCode) {
+        presenter.loadCities(level, parentCode);
     }
 
     @Override
@@ -157,9 +157,9 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
     @Override
     public void showCities(List<ProvinceCity> list) {
         if (listener != null) {
-            // onLoading is called when a response arrives, as the signal to hide any loading
+            // onLoaded is called when a response arrives, as the signal to hide any loading
             // indicator.
-            listener.onLoading();
+            listener.onLoaded();
         }
         cityAdapter.setData(list, 2);
         // The popup never shows itself; the listener decides where to show it once data is ready.
@@ -171,7 +171,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
     @Override
     public void showNoNetwork() {
         if (listener != null) {
-            listener.onLoading();
+            listener.onLoaded();
         }
         UiUtils.showToast(context.getString(R.string.not_network));
     }
@@ -179,7 +179,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
     @Override
     public void showToast(Object... object) {
         if (listener != null) {
-            listener.onLoading();
+            listener.onLoaded();
         }
         // Reads the message from the second argument, which must be a String.
         UiUtils.showToast((String) object[1]);
@@ -197,7 +197,7 @@ public class CityPickerPopup extends PopupWindow implements CityPickerContract.C
 
         void onCitySelected(String cityName, String cityCode);
 
-        void onLoading();
+        void onLoaded();
 
         void onShown();
     }

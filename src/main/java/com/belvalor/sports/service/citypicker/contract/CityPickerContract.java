@@ -1,4 +1,4 @@
-package com.belvalor.sports.service.citypicker.b;
+package com.belvalor.sports.service.citypicker.contract;
 
 import com.belvalor.sports.service.base.BasePresenter;
 import com.belvalor.sports.service.base.BaseView;

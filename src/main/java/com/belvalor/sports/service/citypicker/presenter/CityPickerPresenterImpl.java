@@ -1,10 +1,10 @@
-package com.belvalor.sports.service.citypicker.d;
+package com.belvalor.sports.service.citypicker.presenter;
 
 import android.content.Context;
 
 import com.belvalor.sports.service.R;
-import com.belvalor.sports.service.citypicker.b.CityPickerContract;
-import com.belvalor.sports.service.citypicker.c.CityPickerApi;
+import com.belvalor.sports.service.citypicker.contract.CityPickerContract;
+import com.belvalor.sports.service.citypicker.api.CityPickerApi;
 import com.belvalor.sports.service.citypicker.model.ProvinceCity;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;

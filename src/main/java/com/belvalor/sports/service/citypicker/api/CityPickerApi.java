@@ -1,4 +1,4 @@
-package com.belvalor.sports.service.citypicker.c;
+package com.belvalor.sports.service.citypicker.api;
 
 import android.content.Context;
 
