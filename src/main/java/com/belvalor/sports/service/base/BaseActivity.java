@@ -20,7 +20,7 @@ import com.belvalor.sports.service.R;
 import com.belvalor.sports.service.common.utils.ActivityStack;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.utils.statusBarUtil.StatusBarHelper;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 
 /**
  * 将整个activity的显示抽出来,子Activity只需要替换自己对应的内容即可
@@ -318,7 +318,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * 显示加载对话框
      */
     public void onSessionExpired() {
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
 

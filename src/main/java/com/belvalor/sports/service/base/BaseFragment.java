@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.belvalor.sports.service.R;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public Context context;
@@ -121,7 +121,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     public void onSessionExpired() {
         try {
-            LoadingDialog2.create(context).show();
+            SessionExpiredDialog.create(context).show();
         } catch (Exception e) {
             // 对话框无法显示时忽略
         }

@@ -21,16 +21,16 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
      */
     private boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean fastClick;
         // Dropped clicks do not refresh the timestamp, so taps at 0, 300 and 600 ms let through
         // only the first and the third.
         if (currentTime - lastClickTime < MIN_CLICK_INTERVAL) {
-            isClick2 = true; //属于快速点击
+            fastClick = true; //属于快速点击
         } else {
             lastClickTime = currentTime;
-            isClick2 = false;
+            fastClick = false;
         }
-        return isClick2;
+        return fastClick;
     }
 
     @Override

@@ -50,10 +50,10 @@ public class MapHelper {
         return aMap.addMarker(markerOptions);
     }
 
-    public void searchPoi(Context context, int currentPage, LatLonPoint latLonPoint, String enterKey, PoiSearch.OnPoiSearchListener listener) {
+    public void searchPoi(Context context, int currentPage, LatLonPoint latLonPoint, String city, PoiSearch.OnPoiSearchListener listener) {
         // Empty keyword means search by category only, restricted to SEARCH_TYPES in the given
         // city.
-        PoiSearch.Query query = new PoiSearch.Query("", SEARCH_TYPES, enterKey);
+        PoiSearch.Query query = new PoiSearch.Query("", SEARCH_TYPES, city);
         query.setPageSize(30); // 设置每页最多返回多少条poiitem
         query.setPageNum(currentPage); // 设置查询页码
 

@@ -20,6 +20,7 @@ import com.belvalor.sports.service.im.plugin.ChatPluginModule;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
@@ -38,6 +39,8 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class RongImManager {
     public final static String KEY_FROM_PUSH = "isFromPush";
@@ -136,7 +139,7 @@ public class RongImManager {
         }
     }
 
-    public void logout2() {
+    public void logout() {
         RongIM.getInstance().logout();
     }
 
@@ -145,9 +148,9 @@ public class RongImManager {
     }
 
     public void connect() {
-        // Throws ClassCastException or NullPointerException if no UserModel is cached; those occur
+        // Throws NullPointerException if no user is cached; that occurs
         // outside the try below.
-        UserModel user = (UserModel)LoginCache.getInstance().getUserInfo();
+        UserModel user = LoginCache.getInstance().getUserInfo();
         String rongImToken = user.getRyToken();
         // With no token the connect is skipped silently.
         if (!TextUtils.isEmpty(rongImToken)) {
@@ -175,7 +178,7 @@ public class RongImManager {
         }
     }
 
-    public void startGroupChat2(Context context, String groupId, String groupName) {
+    public void startGroupChat(Context context, String groupId, String groupName) {
         RongIM.getInstance().startGroupChat(context, groupId, groupName);
         ((BaseActivity)context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_close_exit);
     }
@@ -280,7 +283,7 @@ public class RongImManager {
         if (!TextUtils.isEmpty(groupId)) {
             // parseInt throws NumberFormatException on a non-numeric group ID; the check above
             // only rules out empty.
-            new FriendApi(appContext).fetchGroupInfo(Integer.parseInt(groupId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<ListModel<GroupInfoModel>>>(appContext, false) {
+            new FriendApi(appContext).fetchGroupInfo(Integer.parseInt(groupId)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<ListModel<GroupInfoModel>>>(appContext, false) {
                 @Override
                 public void onStart(Disposable d) {
 
@@ -349,7 +352,7 @@ public class RongImManager {
 
     public void fetchUserInfo(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            new ProfileService(appContext).fetchProfile(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<UserModel>>(appContext, false) {
+            new ProfileService(appContext).fetchProfile(userId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<APIResult<UserModel>>(appContext, false) {
                 @Override
                 public void onStart(Disposable d) {
 
@@ -394,13 +397,13 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getConversationStatus", false));
+                EventBus.getDefault().post(new EventMessage("getConversationStatus", false));
             }
 
             private void handleStatus(Conversation.ConversationNotificationStatus status) {
                 // True means notifications are muted for this conversation.
                 boolean notOpen = status == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getConversationStatus", notOpen));
+                EventBus.getDefault().post(new EventMessage("getConversationStatus", notOpen));
             }
         });
     }
@@ -414,32 +417,32 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setConversationStatus", false));
+                EventBus.getDefault().post(new EventMessage("setConversationStatus", false));
             }
 
             private void handleStatus(Conversation.ConversationNotificationStatus status) {
                 boolean notOpen = status == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setConversationStatus", notOpen));
+                EventBus.getDefault().post(new EventMessage("setConversationStatus", notOpen));
             }
         });
     }
 
-    public void setConversationToTop2(Conversation.ConversationType conversationType, String targetId, boolean setOn) {
+    public void setConversationToTop(Conversation.ConversationType conversationType, String targetId, boolean setOn) {
         RongIM.getInstance().setConversationToTop(conversationType, targetId, setOn, new RongIMClient.ResultCallback() {
             public void onSuccess(Object o) {
                 handleResult((Boolean)o);
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setIsToTop", false));
+                EventBus.getDefault().post(new EventMessage("setIsToTop", false));
             }
 
             private void handleResult(Boolean isToTop) {
                 // Reports the requested state, not the Boolean the SDK returned.
                 if (setOn) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setIsToTop", true));
+                    EventBus.getDefault().post(new EventMessage("setIsToTop", true));
                 } else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("setIsToTop", false));
+                    EventBus.getDefault().post(new EventMessage("setIsToTop", false));
                 }
             }
         });
@@ -452,13 +455,13 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getIsTop", false));
+                EventBus.getDefault().post(new EventMessage("getIsTop", false));
             }
 
             private void handleConversation(Conversation conversation) {
                 // A conversation that does not exist yet posts no event.
                 if (conversation != null) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("getIsTop", conversation.isTop()));
+                    EventBus.getDefault().post(new EventMessage("getIsTop", conversation.isTop()));
                 }
             }
         });
@@ -471,11 +474,11 @@ public class RongImManager {
             }
 
             public void onError(RongIMClient.ErrorCode errorCode) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("clearMessage", false));
+                EventBus.getDefault().post(new EventMessage("clearMessage", false));
             }
 
-            private void handleResult(Boolean notOpen) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("clearMessage", notOpen));
+            private void handleResult(Boolean cleared) {
+                EventBus.getDefault().post(new EventMessage("clearMessage", cleared));
             }
         });
     }
@@ -490,13 +493,13 @@ public class RongImManager {
 
             }
 
-            private void handleUnreadCount(Integer o) {
-                LogUtils.log("unread", "im unread message = " + o);
+            private void handleUnreadCount(Integer count) {
+                LogUtils.log("unread", "im unread message = " + count);
                 // A positive count shows the badge event; zero posts the hide event.
-                if (o > 0) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("imPush", o));
+                if (count > 0) {
+                    EventBus.getDefault().post(new EventMessage("imPush", count));
                 } else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("hideRedDot", o));
+                    EventBus.getDefault().post(new EventMessage("hideRedDot", count));
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.belvalor.sports.service.certification.model.CertificationModel;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.model.ListModel;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.home.adapter.MainPagerAdapter;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
@@ -81,7 +81,7 @@ public class ServiceListFragment extends Fragment {
                     @Override
                     protected void onFailure(int code, String msg) {
                         if (code == 2011) {
-                            LoadingDialog2.create(getContext()).show();
+                            SessionExpiredDialog.create(getContext()).show();
                         } else {
                             UiUtils.showToast(msg);
                         }

@@ -137,7 +137,7 @@ public class ConversationDetailActivity extends BaseActivity<GroupMemberContract
 
         imPrivateTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                RongImManager.requireInstance().setConversationToTop2(conversationType, targetId, b);
+                RongImManager.requireInstance().setConversationToTop(conversationType, targetId, b);
             }
         });
 

@@ -18,7 +18,7 @@ import com.belvalor.sports.service.base.BaseActivity;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.model.ListModel;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.im.adapter.ChatMemberAdapter;
 import com.belvalor.sports.service.im.contract.GroupMemberContract;
 import com.belvalor.sports.service.im.model.ImUserModel;
@@ -90,7 +90,7 @@ public class GroupAllMemberActivity extends BaseActivity<GroupMemberContract.Gro
     }
 
     @Override public void onSessionExpired() {
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     @Override public void showMembers(ListModel<ImUserModel> result) {

@@ -20,7 +20,7 @@ import com.belvalor.sports.service.common.utils.ActivityStack;
 import com.belvalor.sports.service.common.utils.RongImManager;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.view.ConfirmDialog;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.setting.contract.AccountSettingContract;
 import com.belvalor.sports.service.setting.presenter.AccountInfoPresenter;
 
@@ -144,7 +144,7 @@ public class AccountSettingActivity extends BaseActivity<AccountSettingContract.
     @Override
     public void onSessionExpired() {
         // Makes a new dialog on every call, with no reference kept to dismiss it from here.
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     /**
@@ -153,7 +153,7 @@ public class AccountSettingActivity extends BaseActivity<AccountSettingContract.
      */
     @Override
     public void bindViews() {
-        RongImManager.requireInstance().logout2();
+        RongImManager.requireInstance().logout();
         MyApplication.getInstance().clearLoginState();
         ActivityStack.getInstance().finishAll();
         replacePage(AuthorizeActivity.class);

@@ -16,7 +16,7 @@ import com.belvalor.sports.service.base.BaseActivity;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.utils.KeyboardUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.setting.contract.FeedbackContract;
 import com.belvalor.sports.service.setting.presenter.FeedbackPresenter;
 
@@ -109,7 +109,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> i
 
     @Override
     public void onSessionExpired() {
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.belvalor.sports.service.common.utils.ActivityStack;
 import com.belvalor.sports.service.common.utils.KeyboardUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.view.ClearEditText;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.setting.contract.UserInfoContract;
 import com.belvalor.sports.service.setting.presenter.ChangePasswordPresenter;
 
@@ -114,7 +114,7 @@ public class UpdatePwdActivity extends BaseActivity<UserInfoContract.Presenter> 
     @Override
     public void onSessionExpired() {
         // A new dialog is built on every call, and no reference to it is kept here.
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.belvalor.sports.service.common.utils.DateUtils;
 import com.belvalor.sports.service.common.utils.LogUtils;
 import com.belvalor.sports.service.common.utils.LoginCache;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.imagepicker.activity.ImageCropActivity;
 import com.belvalor.sports.service.imagepicker.activity.ImageGridActivity;
 import com.belvalor.sports.service.imagepicker.activity.ImageZoomSingleActivity;
@@ -303,7 +303,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
 
     @Override
     public void onSessionExpired() {
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.belvalor.sports.service.R;
 import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.share.contract.ShareContract;
 import com.belvalor.sports.service.share.model.ShareModel;
 import com.belvalor.sports.service.share.presenter.SharePresenter;
@@ -127,6 +127,6 @@ public class SharePopupWindow extends PopupWindow implements ShareContract.Share
 
     @Override
     public void onSessionExpired() {
-        LoadingDialog2.create(activity).show();
+        SessionExpiredDialog.create(activity).show();
     }
 }

@@ -14,7 +14,7 @@ import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.model.ListModel;
 import com.belvalor.sports.service.common.utils.AndroidUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.common.view.StateView;
 import com.belvalor.sports.service.common.view.recyclerViewWithHeaderAndFooter.FooterHelper;
 import com.belvalor.sports.service.common.view.recyclerViewWithHeaderAndFooter.HeaderFooterAdapter;
@@ -155,7 +155,7 @@ public class RecordActivity extends BaseActivity<RecordContract.RecordPresenter>
 
     @Override
     public void onSessionExpired() {
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     @Override

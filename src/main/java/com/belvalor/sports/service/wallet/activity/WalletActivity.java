@@ -14,7 +14,7 @@ import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.model.EventMessage;
 import com.belvalor.sports.service.common.utils.DateUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.wallet.contract.WalletDetailContract;
 import com.belvalor.sports.service.wallet.presenter.WalletDetailPresenterImpl;
 import com.belvalor.sports.service.wallet.model.WalletDetailModel;
@@ -105,7 +105,7 @@ public class WalletActivity extends BaseActivity<WalletDetailContract.WalletDeta
 
     @Override
     public void onSessionExpired() {
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.belvalor.sports.service.common.listener.ThrottledClickListener;
 import com.belvalor.sports.service.common.utils.KeyboardUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.view.ClearEditText;
-import com.belvalor.sports.service.common.view.LoadingDialog2;
+import com.belvalor.sports.service.common.view.SessionExpiredDialog;
 import com.belvalor.sports.service.setting.activity.BrowserActivity;
 import com.belvalor.sports.service.wallet.contract.WithdrawContract;
 import com.belvalor.sports.service.wallet.presenter.WithdrawPresenterImpl;
@@ -168,7 +168,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
 
     @Override
     public void onSessionExpired() {
-        LoadingDialog2.create(this).show();
+        SessionExpiredDialog.create(this).show();
     }
 
     /**

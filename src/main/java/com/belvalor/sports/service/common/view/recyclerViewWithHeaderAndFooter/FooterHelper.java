@@ -14,25 +14,25 @@ public class FooterHelper {
      * counts as a single page and gets none. It reuses an existing footer or creates and adds one,
      * then scrolls to the end. The adapter's footer must be a RecyclerViewFooter.
      */
-    public static void setFooterState(Activity activity, RecyclerView mListView, int pageSize, RecyclerViewFooter.FooterState state, final View.OnClickListener clickListener) {
+    public static void setFooterState(Activity activity, RecyclerView recyclerView, int pageSize, RecyclerViewFooter.FooterState state, final View.OnClickListener clickListener) {
         // Does nothing once the activity is finishing, so no views are created for a closing
         // screen.
         if (activity == null || activity.isFinishing()) return;
 
-        RecyclerView.Adapter adapter = mListView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (null != adapter && adapter instanceof HeaderFooterAdapter) {
-            HeaderFooterAdapter mRecyclerViewAdapter = (HeaderFooterAdapter) adapter;
-            if (mRecyclerViewAdapter.getInnerAdapter().getItemCount() >= pageSize) {
-                if (mRecyclerViewAdapter.getFooterViewsCount() > 0) {
+            HeaderFooterAdapter headerFooterAdapter = (HeaderFooterAdapter) adapter;
+            if (headerFooterAdapter.getInnerAdapter().getItemCount() >= pageSize) {
+                if (headerFooterAdapter.getFooterViewsCount() > 0) {
 
-                    RecyclerViewFooter footerView = (RecyclerViewFooter) mRecyclerViewAdapter.getFooterView();
+                    RecyclerViewFooter footerView = (RecyclerViewFooter) headerFooterAdapter.getFooterView();
                     footerView.setState(state);
                     // The listener is attached after setState and only for NetWorkError; the other
                     // states clear any listener inside setState.
                     if (state == RecyclerViewFooter.FooterState.NetWorkError) {
                         footerView.setOnClickListener(clickListener);
                     }
-                    mListView.scrollToPosition(mRecyclerViewAdapter.getItemCount());
+                    recyclerView.scrollToPosition(headerFooterAdapter.getItemCount());
 
                 } else {
                     RecyclerViewFooter footerView = new RecyclerViewFooter(activity);
@@ -41,8 +41,8 @@ public class FooterHelper {
                         footerView.setOnClickListener(clickListener);
                     }
 
-                    mRecyclerViewAdapter.addFooterView(footerView);
-                    mListView.scrollToPosition(mRecyclerViewAdapter.getItemCount());
+                    headerFooterAdapter.addFooterView(footerView);
+                    recyclerView.scrollToPosition(headerFooterAdapter.getItemCount());
                 }
             }
         }
@@ -51,16 +51,16 @@ public class FooterHelper {
     /**
      * 获取 RecyclerView 的 FooterState
      *
-     * @param mListView
+     * @param recyclerView
      * @return
      */
-    public static RecyclerViewFooter.FooterState getFooterState(RecyclerView mListView) {
+    public static RecyclerViewFooter.FooterState getFooterState(RecyclerView recyclerView) {
         // Returns Normal when the adapter is not a HeaderFooterAdapter or has no footer yet.
-        RecyclerView.Adapter adapter = mListView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (null != adapter && adapter instanceof HeaderFooterAdapter) {
-            HeaderFooterAdapter mRecyclerViewAdapter = (HeaderFooterAdapter) adapter;
-            if (mRecyclerViewAdapter.getFooterViewsCount() > 0) {
-                RecyclerViewFooter footer = (RecyclerViewFooter) mRecyclerViewAdapter.getFooterView();
+            HeaderFooterAdapter headerFooterAdapter = (HeaderFooterAdapter) adapter;
+            if (headerFooterAdapter.getFooterViewsCount() > 0) {
+                RecyclerViewFooter footer = (RecyclerViewFooter) headerFooterAdapter.getFooterView();
                 return footer.getState();
             }
         }
@@ -71,12 +71,12 @@ public class FooterHelper {
      * Only updates an existing footer. With none, it does nothing, whereas the five-argument setFooterState would
      * add one.
      */
-    public static void setFooterState(RecyclerView mListView, RecyclerViewFooter.FooterState state) {
-        RecyclerView.Adapter adapter = mListView.getAdapter();
+    public static void setFooterState(RecyclerView recyclerView, RecyclerViewFooter.FooterState state) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (null != adapter && adapter instanceof HeaderFooterAdapter) {
-            HeaderFooterAdapter mRecyclerViewAdapter = (HeaderFooterAdapter) adapter;
-            if (mRecyclerViewAdapter.getFooterViewsCount() > 0) {
-                RecyclerViewFooter footerView = (RecyclerViewFooter) mRecyclerViewAdapter.getFooterView();
+            HeaderFooterAdapter headerFooterAdapter = (HeaderFooterAdapter) adapter;
+            if (headerFooterAdapter.getFooterViewsCount() > 0) {
+                RecyclerViewFooter footerView = (RecyclerViewFooter) headerFooterAdapter.getFooterView();
                 footerView.setState(state);
             }
         }

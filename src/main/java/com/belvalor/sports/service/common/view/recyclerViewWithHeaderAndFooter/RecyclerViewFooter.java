@@ -57,7 +57,7 @@ public class RecyclerViewFooter extends RelativeLayout {
      */
     public void init(Context context) {
         footerLayout = inflate(context, R.layout.layout_recyclerview_footer, this);
-        loadingContainer = (LinearLayout) footerLayout.findViewById(R.id.loading_view);
+        loadingContainer = footerLayout.findViewById(R.id.loading_view);
         setOnClickListener(null);
         updateState(FooterState.Normal, true);
     }

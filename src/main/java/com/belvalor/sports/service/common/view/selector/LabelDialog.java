@@ -48,7 +48,7 @@ public class LabelDialog extends Dialog {
         instance = new LabelDialog(context, R.style.dialog);
         adapter = new LabelSelectorAdapter(context, labels);
         View view = LayoutInflater.from(c).inflate(R.layout.dialog_selector, null);
-        listView = (ListView) view.findViewById(R.id.selector_dialog_list);
+        listView = view.findViewById(R.id.selector_dialog_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class LabelSelectorAdapter extends BaseAdapter {
             // gets default list params.
             view = LayoutInflater.from(context).inflate(R.layout.item_seletor_dialog, null);
             holder = new ViewHolder();
-            holder.labelView = (TextView) view.findViewById(R.id.selector_option);
+            holder.labelView = view.findViewById(R.id.selector_option);
             // The holder is kept in the view's tag so recycled rows skip findViewById.
             view.setTag(holder);
         } else {

@@ -14,11 +14,11 @@ import com.belvalor.sports.service.common.utils.LoginCache;
 /**
  * 登录失效 (2011): 提示后回到登录页
  */
-public class LoadingDialog2 {
+public class SessionExpiredDialog {
 
     private final AlertDialog dialog;
 
-    private LoadingDialog2(final Context context) {
+    private SessionExpiredDialog(final Context context) {
         dialog = new AlertDialog.Builder(context)
                 .setMessage(R.string.login_expired)
                 .setCancelable(false)
@@ -33,8 +33,8 @@ public class LoadingDialog2 {
                 .create();
     }
 
-    public static LoadingDialog2 create(Context context) {
-        return new LoadingDialog2(context);
+    public static SessionExpiredDialog create(Context context) {
+        return new SessionExpiredDialog(context);
     }
 
     public void show() {
