@@ -66,7 +66,7 @@ public class ConversationDetailActivity extends BaseActivity<GroupMemberContract
      * Number of members previewed on this screen; it is both the page size sent to
      * loadGroupMembers and the threshold for showing the show-more row.
      */
-    private static final int maxShowCount = 15;
+    private static final int MAX_SHOW_COUNT = 15;
     /**
      * Total member count reported by the last showMembers call, forwarded to
      * GroupAllMemberActivity; it stays 0 for a private chat, where showMembers is not triggered
@@ -82,7 +82,7 @@ public class ConversationDetailActivity extends BaseActivity<GroupMemberContract
         presenter = new GroupMemberPresenterImpl(this);
     }
 
-    @Override public void bindViews() {
+    @Override public void showNoMembers() {
 
     }
 
@@ -93,13 +93,13 @@ public class ConversationDetailActivity extends BaseActivity<GroupMemberContract
         EventBus.getDefault().register(this);
 
         // A non-empty target that is not a group gets the chat-settings title; otherwise the group
-        // title is shown and the first maxShowCount members are requested, which needs targetId to
+        // title is shown and the first MAX_SHOW_COUNT members are requested, which needs targetId to
         // parse as an int.
         if (!TextUtils.isEmpty(targetId) && conversationType != Conversation.ConversationType.GROUP) {
             setTitle(R.string.im_talk_setting);
         } else {
             setTitleText(getString(R.string.detail_group_info));
-            presenter.loadGroupMembers(Integer.parseInt(targetId), maxShowCount);
+            presenter.loadGroupMembers(Integer.parseInt(targetId), MAX_SHOW_COUNT);
         }
 
         setLeftClickListener(clickListener);
@@ -130,14 +130,14 @@ public class ConversationDetailActivity extends BaseActivity<GroupMemberContract
         // in onEvent also fire them whenever a loaded value differs from the switch's current
         // state.
         imPrivateDisturbing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                RongImManager.requireInstance().setConversationStatus(conversationType, targetId, b);
+            @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                RongImManager.requireInstance().setConversationStatus(conversationType, targetId, isChecked);
             }
         });
 
         imPrivateTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                RongImManager.requireInstance().setConversationToTop(conversationType, targetId, b);
+            @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                RongImManager.requireInstance().setConversationToTop(conversationType, targetId, isChecked);
             }
         });
 
@@ -159,10 +159,10 @@ public class ConversationDetailActivity extends BaseActivity<GroupMemberContract
     }
 
     @Override public void showMembers(ListModel<ImUserModel> result) {
-        // Visibility follows the server total, not the page: with a total of 20 and maxShowCount
+        // Visibility follows the server total, not the page: with a total of 20 and MAX_SHOW_COUNT
         // 15 the show-more row appears, with exactly 15 it stays hidden.
         memberCount = result.getTotalCount();
-        if (memberCount > maxShowCount) {
+        if (memberCount > MAX_SHOW_COUNT) {
             imDetailShowMore.setVisibility(View.VISIBLE);
         } else {
             imDetailShowMore.setVisibility(View.GONE);

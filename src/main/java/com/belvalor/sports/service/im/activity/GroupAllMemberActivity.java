@@ -56,7 +56,7 @@ public class GroupAllMemberActivity extends BaseActivity<GroupMemberContract.Gro
         presenter = new GroupMemberPresenterImpl(this);
     }
 
-    @Override public void bindViews() {
+    @Override public void showNoMembers() {
 
     }
 

@@ -82,8 +82,8 @@ public class ChatMemberAdapter extends RecyclerView.Adapter {
 
         public MemberViewHolder(View itemView) {
             super(itemView);
-            headImage = (ImageView) itemView.findViewById(R.id.item_detail_head_img);
-            nameText = (TextView) itemView.findViewById(R.id.item_detail_name);
+            headImage = itemView.findViewById(R.id.item_detail_head_img);
+            nameText = itemView.findViewById(R.id.item_detail_name);
         }
 
     }

@@ -159,15 +159,15 @@ public class ConversationAdapter extends ConversationListAdapter {
         View unreadDot;
 
         public ConversationViewHolder(View view) {
-            headImage = (ImageView) view.findViewById(R.id.im_conversation_list_head_img);
-            nameText = (TextView) view.findViewById(R.id.im_conversation_list_name);
-            genderImage = (ImageView) view.findViewById(R.id.im_conversation_list_gender);
-            messageText = (TextView) view.findViewById(R.id.im_conversation_list_msg);
-            timeText = (TextView) view.findViewById(R.id.im_conversation_list_time);
-            unreadBadge = (TextView) view.findViewById(R.id.im_conversation_list_unread);
+            headImage = view.findViewById(R.id.im_conversation_list_head_img);
+            nameText = view.findViewById(R.id.im_conversation_list_name);
+            genderImage = view.findViewById(R.id.im_conversation_list_gender);
+            messageText = view.findViewById(R.id.im_conversation_list_msg);
+            timeText = view.findViewById(R.id.im_conversation_list_time);
+            unreadBadge = view.findViewById(R.id.im_conversation_list_unread);
             divider = view.findViewById(R.id.im_conversation_list_divider);
-            unreadWithBlock = (LinearLayout) view.findViewById(R.id.im_list_unread_with_block);
-            blockIcon = (ImageView) view.findViewById(R.id.im_list_block);
+            unreadWithBlock = view.findViewById(R.id.im_list_unread_with_block);
+            blockIcon = view.findViewById(R.id.im_list_block);
             unreadDot = view.findViewById(R.id.im_list_unread_dot);
         }
     }

@@ -108,11 +108,11 @@ public class FriendListAdapter extends RecyclerView.Adapter {
 
         public FriendViewHolder(View itemView) {
             super(itemView);
-            letterBackground = (LinearLayout) itemView.findViewById(R.id.item_im_list_letter_bg);
-            letterText = (TextView) itemView.findViewById(R.id.item_im_list_letter);
-            headImage = (ImageView) itemView.findViewById(R.id.item_im_list_head_img);
-            nameText = (TextView) itemView.findViewById(R.id.item_im_list_name);
-            genderImage = (ImageView) itemView.findViewById(R.id.item_im_list_gender_img);
+            letterBackground = itemView.findViewById(R.id.item_im_list_letter_bg);
+            letterText = itemView.findViewById(R.id.item_im_list_letter);
+            headImage = itemView.findViewById(R.id.item_im_list_head_img);
+            nameText = itemView.findViewById(R.id.item_im_list_name);
+            genderImage = itemView.findViewById(R.id.item_im_list_gender_img);
             border = itemView.findViewById(R.id.item_im_border);
         }
     }

@@ -11,8 +11,8 @@ public interface DeleteFriendContract {
 
     abstract class DeleteFriendPresenter extends BasePresenter<DeleteFriendView> {
 
-        public DeleteFriendPresenter(DeleteFriendView layoutId) {
-            super(layoutId);
+        public DeleteFriendPresenter(DeleteFriendView view) {
+            super(view);
         }
 
         /**

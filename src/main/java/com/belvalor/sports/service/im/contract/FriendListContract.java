@@ -19,8 +19,8 @@ public interface FriendListContract {
     }
 
     abstract class FriendListPresenter extends BasePresenter<FriendListView> {
-        public FriendListPresenter(FriendListView layoutId) {
-            super(layoutId);
+        public FriendListPresenter(FriendListView view) {
+            super(view);
         }
 
         /**

@@ -17,19 +17,19 @@ public interface GroupMemberContract {
         /**
          * Called by the presenter when the member list is null or empty, in place of showMembers.
          */
-        void bindViews();
+        void showNoMembers();
     }
 
     abstract class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
 
-        public GroupMemberPresenter(GroupMemberView layoutId) {
-            super(layoutId);
+        public GroupMemberPresenter(GroupMemberView view) {
+            super(view);
         }
 
         /**
          * The second argument is passed to the api as the page limit; the request offset is always
          * 0.
          */
-        public abstract void loadGroupMembers(int groupId, int offset);
+        public abstract void loadGroupMembers(int groupId, int limit);
     }
 }

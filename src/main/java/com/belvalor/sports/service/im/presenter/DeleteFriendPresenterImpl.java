@@ -8,8 +8,8 @@ import com.belvalor.sports.service.im.contract.DeleteFriendContract;
 public class DeleteFriendPresenterImpl extends DeleteFriendContract.DeleteFriendPresenter {
 
     private FriendApi api = new FriendApi(context);
-    public DeleteFriendPresenterImpl(DeleteFriendContract.DeleteFriendView layoutId) {
-        super(layoutId);
+    public DeleteFriendPresenterImpl(DeleteFriendContract.DeleteFriendView view) {
+        super(view);
     }
 
     @Override

@@ -11,8 +11,8 @@ public class FriendListPresenterImpl extends FriendListContract.FriendListPresen
 
     private FriendApi api = new FriendApi(context);
 
-    public FriendListPresenterImpl(FriendListContract.FriendListView layoutId) {
-        super(layoutId);
+    public FriendListPresenterImpl(FriendListContract.FriendListView view) {
+        super(view);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPre
      */
     private FriendApi api = new FriendApi(context);
 
-    public GroupMemberPresenterImpl(GroupMemberContract.GroupMemberView layoutId) {
-        super(layoutId);
+    public GroupMemberPresenterImpl(GroupMemberContract.GroupMemberView view) {
+        super(view);
     }
 
     @Override
@@ -32,10 +32,10 @@ public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPre
 
             @Override
             public void onSuccess(APIResult<ListModel<ImUserModel>> result) {
-                // A null or empty result goes to bindViews; only a non-empty list reaches
+                // A null or empty result goes to showNoMembers; only a non-empty list reaches
                 // showMembers.
                 if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() < 1) {
-                    getView().bindViews();
+                    getView().showNoMembers();
                 } else {
                     getView().showMembers(result.getData());
                 }

@@ -31,8 +31,8 @@ public interface OrderDetailContract {
      * Presenter methods each start one request for the order returned by the view's getOrderId.
      */
     public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailContract.OrderDetailView> {
-        public OrderDetailPresenter(OrderDetailView layoutId) {
-            super(layoutId);
+        public OrderDetailPresenter(OrderDetailView view) {
+            super(view);
         }
 
         public abstract void initListeners();

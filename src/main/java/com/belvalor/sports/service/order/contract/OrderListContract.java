@@ -17,8 +17,8 @@ public interface OrderListContract {
     }
 
     public abstract class OrderListPresenter extends BasePresenter<OrderListContract.OrderListView> {
-        public OrderListPresenter(OrderListView layoutId) {
-            super(layoutId);
+        public OrderListPresenter(OrderListView view) {
+            super(view);
         }
 
         /**

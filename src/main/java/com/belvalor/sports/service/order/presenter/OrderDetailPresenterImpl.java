@@ -18,8 +18,8 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     private OrderApi orderApi;
     private FriendApi imApi;
 
-    public OrderDetailPresenterImpl(OrderDetailContract.OrderDetailView layoutId) {
-        super(layoutId);
+    public OrderDetailPresenterImpl(OrderDetailContract.OrderDetailView view) {
+        super(view);
         orderApi = new OrderApi(context);
         imApi = new FriendApi(context);
     }

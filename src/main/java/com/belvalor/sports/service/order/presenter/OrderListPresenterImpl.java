@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable;
 public class OrderListPresenterImpl extends OrderListContract.OrderListPresenter {
     private OrderApi orderApi;
 
-    public OrderListPresenterImpl(OrderListContract.OrderListView layoutId) {
-        super(layoutId);
+    public OrderListPresenterImpl(OrderListContract.OrderListView view) {
+        super(view);
         orderApi = new OrderApi(context);
     }
 

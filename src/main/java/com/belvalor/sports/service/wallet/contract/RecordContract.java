@@ -24,8 +24,8 @@ public interface RecordContract {
 
     abstract class RecordPresenter extends BasePresenter<RecordView>{
 
-        public RecordPresenter(RecordView layoutId) {
-            super(layoutId);
+        public RecordPresenter(RecordView view) {
+            super(view);
         }
 
         /**

@@ -21,8 +21,8 @@ public interface WalletDetailContract {
     abstract class WalletDetailPresenter extends BasePresenter<WalletDetailView>{
 
 
-        public WalletDetailPresenter(WalletDetailView layoutId) {
-            super(layoutId);
+        public WalletDetailPresenter(WalletDetailView view) {
+            super(view);
         }
 
         //加载钱包详情

@@ -47,8 +47,8 @@ public interface WithdrawContract {
     abstract class WithdrawPresenter extends BasePresenter<WithdrawView>{
 
 
-        public WithdrawPresenter(WithdrawView layoutId) {
-            super(layoutId);
+        public WithdrawPresenter(WithdrawView view) {
+            super(view);
         }
 
         //校验金额并提交提现

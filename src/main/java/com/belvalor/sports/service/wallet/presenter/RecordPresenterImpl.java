@@ -16,8 +16,8 @@ public class RecordPresenterImpl extends RecordContract.RecordPresenter {
 
     private WalletApi api = new WalletApi(context);
 
-    public RecordPresenterImpl(RecordContract.RecordView layoutId) {
-        super(layoutId);
+    public RecordPresenterImpl(RecordContract.RecordView view) {
+        super(view);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.belvalor.sports.service.wallet.model.WalletDetailModel;
 public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetailPresenter {
     private WalletApi api = new WalletApi(context);
 
-    public WalletDetailPresenterImpl(WalletDetailContract.WalletDetailView layoutId) {
-        super(layoutId);
+    public WalletDetailPresenterImpl(WalletDetailContract.WalletDetailView view) {
+        super(view);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
 
     private WalletApi api = new WalletApi(context);
-    public WithdrawPresenterImpl(WithdrawContract.WithdrawView layoutId) {
-        super(layoutId);
+    public WithdrawPresenterImpl(WithdrawContract.WithdrawView view) {
+        super(view);
     }
 
     @Override
