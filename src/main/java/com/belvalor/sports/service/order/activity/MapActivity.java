@@ -54,7 +54,7 @@ public class MapActivity extends BaseActivity {
 
     @Override
     protected void handleExtras(Bundle bundle) {
-        // Both extras are read without a null check; bindViews later builds the marker and camera
+        // Both extras are read without a null check; initMap later builds the marker and camera
         // position from destination, so a caller must always supply "latLon".
         destination = (LatLng) bundle.getParcelable("latLon");
         gymAddress = bundle.getString("gymAddress");
@@ -68,7 +68,7 @@ public class MapActivity extends BaseActivity {
         navigationBmap.setOnClickListener(clickListener);
         navigationCancel.setOnClickListener(clickListener);
 
-        bindViews();
+        initMap();
 
         showBottomBar();
     }
@@ -112,7 +112,7 @@ public class MapActivity extends BaseActivity {
         return result;
     }
 
-    private void bindViews() {
+    private void initMap() {
         // Runs from initListeners. The map view must already have had onCreate called in initData,
         // so initData has to run first.
         aMap = mMapView.getMap();
@@ -161,7 +161,7 @@ public class MapActivity extends BaseActivity {
     }
 
     private void fillInfoWindow(View infoWindow) {
-        TextView address = (TextView) infoWindow.findViewById(R.id.map_address);
+        TextView address = infoWindow.findViewById(R.id.map_address);
         address.setText(locationMarker.getSnippet());
     }
 

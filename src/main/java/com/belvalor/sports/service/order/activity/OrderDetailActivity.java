@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
                     break;
 
                 case R.id.order_detail_refuse:
-                    presenter.showNoNetwork();
+                    presenter.cancelOrder();
                     break;
 
                 case R.id.order_detail_accept:
@@ -128,7 +128,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
                     if (orderDetailAccept.getText().toString().equals(getString(R.string.order_cancel)))
                         presenter.deleteOrder();
                     else
-                        presenter.showLoading();
+                        presenter.confirmReceipt();
                     break;
 
                 case R.id.call_cancel:
@@ -295,9 +295,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
      */
     private void showCallDialog() {
         View callView = LayoutInflater.from(this).inflate(R.layout.dialog_call, null);
-        TextView callBtn = (TextView) callView.findViewById(R.id.call);
-        TextView callCancel = (TextView) callView.findViewById(R.id.call_cancel);
-        TextView callPhone = (TextView) callView.findViewById(R.id.call_phone);
+        TextView callBtn = callView.findViewById(R.id.call);
+        TextView callCancel = callView.findViewById(R.id.call_cancel);
+        TextView callPhone = callView.findViewById(R.id.call_phone);
         callPhone.setText(orderModel.getMobile());
 
         callCancel.setOnClickListener(clickListener);
@@ -316,7 +316,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
         // getLatitude/getLongitude. A later fix triggers another load.
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        presenter.initListeners();
+        presenter.loadOrder();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
     }
 
     @Override
-    public Double bindViews() {
+    public Double getLatitude() {
         return latitude;
     }
 
@@ -562,7 +562,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.OrderD
             } else {
                 // If location is denied, the order is still loaded, with latitude and longitude
                 // left null.
-                presenter.initListeners();
+                presenter.loadOrder();
             }
         } else if (requestCode == REQUEST_CALL_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

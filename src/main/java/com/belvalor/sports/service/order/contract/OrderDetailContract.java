@@ -10,7 +10,7 @@ import com.belvalor.sports.service.order.model.OrderModel;
 public interface OrderDetailContract {
 
     interface OrderDetailView extends BaseView {
-        Double bindViews();
+        Double getLatitude();
 
         Double getLongitude();
 
@@ -35,11 +35,11 @@ public interface OrderDetailContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void loadOrder();
 
-        public abstract void showNoNetwork();
+        public abstract void cancelOrder();
 
-        public abstract void showLoading();
+        public abstract void confirmReceipt();
 
         public abstract void deleteOrder();
 

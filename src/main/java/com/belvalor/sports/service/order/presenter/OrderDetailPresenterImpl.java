@@ -27,7 +27,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     @Override
     public void startChat(int chatId) {
         Observable<APIResult> observable = imApi.deleteFriend(chatId);
-        // The false flag, like the one in initListeners, differs from the true passed by the order
+        // The false flag, like the one in loadOrder, differs from the true passed by the order
         // actions below.
         applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, false) {
             @Override
@@ -53,10 +53,10 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     }
 
     @Override
-    public void initListeners() {
+    public void loadOrder() {
         // A null from either view getter is replaced with 0, which makes OrderApi omit both
         // coordinates.
-        Observable<APIResult<OrderModel>> observable = orderApi.getOrderDetail(getView().getOrderId(), getView().bindViews() == null ? 0 : getView().bindViews(),
+        Observable<APIResult<OrderModel>> observable = orderApi.getOrderDetail(getView().getOrderId(), getView().getLatitude() == null ? 0 : getView().getLatitude(),
                 getView().getLongitude() != null ? getView().getLongitude() : 0);
         applySchedulers(observable).subscribe(new BaseObserver<APIResult<OrderModel>>(context, false) {
             @Override
@@ -86,7 +86,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     }
 
     @Override
-    public void showNoNetwork() {
+    public void cancelOrder() {
         Observable<APIResult> observable = orderApi.cancelOrder(getView().getOrderId());
         applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, true) {
             @Override
@@ -111,7 +111,7 @@ public class OrderDetailPresenterImpl extends OrderDetailContract.OrderDetailPre
     }
 
     @Override
-    public void showLoading() {
+    public void confirmReceipt() {
         Observable<APIResult> observable = orderApi.confirmReceipt(getView().getOrderId());
         applySchedulers(observable).subscribe(new BaseObserver<APIResult>(context, true) {
             @Override

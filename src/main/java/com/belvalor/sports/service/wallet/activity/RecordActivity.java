@@ -175,7 +175,7 @@ public class RecordActivity extends BaseActivity<RecordContract.RecordPresenter>
     }
 
     @Override
-    public void bindViews() {
+    public void showNoRecords() {
         recordRefresh.setRefreshing(false);
         recordList.setVisibility(View.GONE);
         recordEmpty.setVisibility(View.VISIBLE);

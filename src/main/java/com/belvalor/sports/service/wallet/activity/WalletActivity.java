@@ -72,13 +72,13 @@ public class WalletActivity extends BaseActivity<WalletDetailContract.WalletDeta
         setRightTextClickListener(clickListener);
         walletWithdrawal.setOnClickListener(clickListener);
         walletRecord.setOnClickListener(clickListener);
-        presenter.initListeners();
+        presenter.loadWalletDetail();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDetail(EventMessage message) {
         if (message.tag.equals("refreshWallet")) {
-            presenter.initListeners();
+            presenter.loadWalletDetail();
         }
     }
 

@@ -83,7 +83,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
             }
         }
 
-        presenter.showNoNetwork();
+        presenter.loadTips();
         agreement.setOnClickListener(clickListener);
         withdraw.setOnClickListener(clickListener);
         // Starts disabled because all three fields begin empty; the watchers below re-enable it.
@@ -123,7 +123,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.length() > 0 && bindViews().length() > 0 && getMoneyText().length() > 0) {
+                if (editable.length() > 0 && getAccount().length() > 0 && getMoneyText().length() > 0) {
                     withdraw.setEnabled(true);
                 } else {
                     withdraw.setEnabled(false);
@@ -144,7 +144,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.length() > 0 && bindViews().length() > 0 && getRealName().length() > 0) {
+                if (editable.length() > 0 && getAccount().length() > 0 && getRealName().length() > 0) {
                     withdraw.setEnabled(true);
                 } else {
                     withdraw.setEnabled(false);
@@ -175,7 +175,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
      * Returns the trimmed withdrawal account text despite the method name.
      */
     @Override
-    public String bindViews() {
+    public String getAccount() {
         return withdrawAccount.getText().toString().trim();
     }
 
@@ -223,7 +223,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
     @Override
     public void onWithdrawSuccess() {
         Bundle bundle = new Bundle();
-        bundle.putString("alipayAccount", bindViews());
+        bundle.putString("alipayAccount", getAccount());
         // The amount is parsed again from the field here, so the field must still hold the
         // submitted value when success is reported.
         bundle.putDouble("alipayMoney", getAmount());
@@ -258,8 +258,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.WithdrawPres
                     finishWithAnimation();
                     break;
                 case R.id.withdraw:
-                    // The submit button calls presenter.initListeners().
-                    presenter.initListeners();
+                    // The submit button calls presenter.withdraw().
+                    presenter.withdraw();
                     break;
                 case R.id.pay_agreement:
                     Bundle bundle = new Bundle();

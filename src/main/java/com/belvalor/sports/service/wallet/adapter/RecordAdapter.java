@@ -86,11 +86,11 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
         public RecordViewHolder(View itemView) {
             super(itemView);
-            typeText = (TextView) itemView.findViewById(R.id.record_type);
-            channelText = (TextView) itemView.findViewById(R.id.record_channel);
-            timeText = (TextView) itemView.findViewById(R.id.record_time);
-            amountText = (TextView) itemView.findViewById(R.id.record_money);
-            statusText = (TextView) itemView.findViewById(R.id.record_status);
+            typeText = itemView.findViewById(R.id.record_type);
+            channelText = itemView.findViewById(R.id.record_channel);
+            timeText = itemView.findViewById(R.id.record_time);
+            amountText = itemView.findViewById(R.id.record_money);
+            statusText = itemView.findViewById(R.id.record_status);
         }
 
     }

@@ -13,7 +13,7 @@ public interface RecordContract {
     interface RecordView extends BaseView{
 
         //没有收支记录时调用
-        void bindViews();
+        void showNoRecords();
 
         /**
          * Called only when the page has a non-null data object whose list holds at least one

@@ -26,6 +26,6 @@ public interface WalletDetailContract {
         }
 
         //加载钱包详情
-        public abstract void initListeners();
+        public abstract void loadWalletDetail();
     }
 }

@@ -17,7 +17,7 @@ public interface WithdrawContract {
     interface WithdrawView extends BaseView{
 
         //提现的账号
-        String bindViews();
+        String getAccount();
 
         //提现的钱数
         Double getAmount();
@@ -52,9 +52,9 @@ public interface WithdrawContract {
         }
 
         //校验金额并提交提现
-        public abstract void initListeners();
+        public abstract void withdraw();
 
         //获取提现的规则提示
-        public abstract void showNoNetwork();
+        public abstract void loadTips();
     }
 }

@@ -41,7 +41,7 @@ public class RecordPresenterImpl extends RecordContract.RecordPresenter {
                 if (result.getData() != null &&  result.getData().getList() != null && result.getData().getList().size() > 0) {
                     getView().showRecords(result.getData());
                 }else {
-                    getView().bindViews();
+                    getView().showNoRecords();
                 }
             }
 

@@ -18,7 +18,7 @@ public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetail
     }
 
     @Override
-    public void initListeners() {
+    public void loadWalletDetail() {
         // The true flag passed to the observer differs from the record and tips requests, which
         // pass false.
         applySchedulers(api.getWalletDetail()).subscribe(new BaseObserver<APIResult<WalletDetailModel>>(context,true) {

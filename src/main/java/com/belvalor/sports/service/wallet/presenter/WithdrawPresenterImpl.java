@@ -21,7 +21,7 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
     }
 
     @Override
-    public void initListeners() {
+    public void withdraw() {
         // Checks run in order (balance, then minimum, then maximum) and only the first failing one
         // shows a toast, with codes 1, 2 and 3.
         if (getView().getBalance() < getView().getAmount()) {
@@ -31,8 +31,8 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
         }else if (getView().getAmount() > getView().getMaxAmount()){
             getView().showToast(3,context.getString(R.string.withdraw_not_more_than_max,getView().getMaxAmount()));
         }else {
-            // bindViews supplies the account, and 1 is passed as isReward for every withdraw.
-            applySchedulers(api.withdraw(getView().getChannel(),getView().getAmount(),1,getView().bindViews(),getView().getRealName())).subscribe(new BaseObserver<APIResult<Boolean>>(context,true) {
+            // getAccount supplies the account, and 1 is passed as isReward for every withdraw.
+            applySchedulers(api.withdraw(getView().getChannel(),getView().getAmount(),1,getView().getAccount(),getView().getRealName())).subscribe(new BaseObserver<APIResult<Boolean>>(context,true) {
                 @Override
                 protected void onFailure(int code, String err) {
                     if (code == 2011){
@@ -59,7 +59,7 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
     }
 
     @Override
-    public void showNoNetwork() {
+    public void loadTips() {
         applySchedulers(api.getWithdrawTips()).subscribe(new BaseObserver<APIResult<List<WithdrawTipModel>>>(context,false) {
             @Override
             protected void onFailure(int code, String err) {
