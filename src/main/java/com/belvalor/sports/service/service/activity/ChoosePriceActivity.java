@@ -64,8 +64,8 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
         manager.setScrollEnabled(false);
         priceList.setLayoutManager(manager);
         priceList.setAdapter(priceAdapter);
-        presenter.initListeners();
-        presenter.showNoNetwork();
+        presenter.loadSubTypes();
+        presenter.loadPriceRange();
         // A non-null EditText means the custom cell is being edited; null means a fixed price was
         // picked, so the custom panel hides and confirm is enabled.
         priceAdapter.setListener(new PriceOptionsAdapter.OnPriceEditListener() {

@@ -104,11 +104,11 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
                 csType.setText(R.string.coach);
             else if (selectedCertificateType == 1)
                 csType.setText(R.string.referee);
-            presenter.deleteSportService(selectedCertificateType);
+            presenter.loadServiceInfo(selectedCertificateType);
         } else if (certificates.size() > 1) {
             csType.setEnabled(true);
             csTypeIcon.setVisibility(View.VISIBLE);
-            presenter.deleteSportService(0);
+            presenter.loadServiceInfo(0);
         }
     }
 
@@ -152,9 +152,9 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
      */
     private boolean checkFormValid() {
         boolean valid = false;
-        if (getPlayerType() > 0 && getCertificateType2() > 0 && getServiceType() > 0
-                && !TextUtils.isEmpty(getServiceDesc())
-                && (Double.parseDouble(getServiceDesc()) > 0 || Double.parseDouble(getServiceDesc()) == -1)
+        if (getCertificateType() > 0 && getServiceType() > 0 && getPlayerType() > 0
+                && !TextUtils.isEmpty(getServicePrice())
+                && (Double.parseDouble(getServicePrice()) > 0 || Double.parseDouble(getServicePrice()) == -1)
                 && getStatus() > 0) {
             valid = true;
             setRightTextVisible(false);
@@ -194,16 +194,16 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
                     startPageForResult(ChoosePriceActivity.class, REQUEST_PRICE);
                     break;
                 case R.id.create_service:
-                    // Submission goes through presenter.initListeners; success comes back through
-                    // bindViews.
+                    // Submission goes through presenter.submitService; success comes back through
+                    // onServiceCreated.
                     if (checkFormValid())
-                        presenter.initListeners();
+                        presenter.submitService();
                     else
                         showToast(10, getString(R.string.create_service_info_not_enough));
                     break;
                 case R.id.right_text:
                     bundle.putString("serviceCreatePlayerFormatAndName", csPlayerType.getText().toString());
-                    bundle.putString("serviceCreatePrice", getServiceDesc());
+                    bundle.putString("serviceCreatePrice", getServicePrice());
                     bundle.putSerializable("serviceCreateSubStr", getSubTypeNames());
                     bundle.putInt("serviceCreateStatusInt", getStatus());
                     bundle.putInt("certificationType", selectedCertificateType);
@@ -251,7 +251,7 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
     private void refreshSubTypes() {
         // Sub-type choices are enabled only when both the certificate type and the player-type key
         // equal 1.
-        if (selectedCertificateType == 1 && getCertificateType2() == 1)
+        if (selectedCertificateType == 1 && getServiceType() == 1)
             subTypeAdapter.setItemsEnabled(true);
         else
             subTypeAdapter.setItemsEnabled(false);
@@ -299,7 +299,7 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
                 }
                 subTypeAdapter.clearItems();
                 csSubList.setVisibility(View.GONE);
-                presenter.deleteSportService(selectedCertificateType);
+                presenter.loadServiceInfo(selectedCertificateType);
                 certificateTypePicker.dismiss();
                 checkFormValid();
             }
@@ -330,30 +330,30 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
         serviceInfo = data;
     }
 
-    @Override public void bindViews() {
+    @Override public void onServiceCreated() {
         finishWithAnimation();
         EventBus.getDefault().post(new EventMessage("refreshServiceList", null));
     }
 
     /**
-     * The player-type key is taken from selectedLabels[1]; 0 means nothing has been chosen. A list
+     * The service-type key is taken from selectedLabels[1]; 0 means nothing has been chosen. A list
      * holding a single element would throw here.
      */
-    @Override public int getCertificateType2() {
+    @Override public int getServiceType() {
         int type = 0;
         if (selectedLabels != null && selectedLabels.size() > 0)
             type = selectedLabels.get(1).getKey();
         return type;
     }
 
-    @Override public int getServiceType() {
+    @Override public int getPlayerType() {
         int type = 0;
         if (selectedLabels != null && selectedLabels.size() > 0)
             type = selectedLabels.get(0).getKey();
         return type;
     }
 
-    @Override public int getPlayerType() {
+    @Override public int getCertificateType() {
         return selectedCertificateType;
     }
 
@@ -381,15 +381,11 @@ public class CreateServiceActivity extends BaseActivity<SportServiceContract.Spo
         return sb.toString();
     }
 
-    /**
-     * The two getters are crossed: getServicePrice returns the remarks text and getServiceDesc
-     * returns the price, and callers rely on that mapping as written.
-     */
-    @Override public String getServicePrice() {
+    @Override public String getServiceDesc() {
         return csDesc.getText().toString();
     }
 
-    @Override public String getServiceDesc() {
+    @Override public String getServicePrice() {
         return price;
     }
 

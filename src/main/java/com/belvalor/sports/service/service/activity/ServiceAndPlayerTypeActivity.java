@@ -108,7 +108,7 @@ public class ServiceAndPlayerTypeActivity extends BaseActivity<FieldEnumContract
 
         // Player formats arrive later through showFieldEnums; service types are already in the
         // extras and are filled in at once.
-        presenter.initListeners();
+        presenter.loadFieldEnums();
 
         initServiceTypes();
     }

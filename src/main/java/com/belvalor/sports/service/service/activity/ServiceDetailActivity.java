@@ -96,7 +96,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
                     goBack();
                     break;
                 case R.id.service_delete:
-                    presenter.showLoading();
+                    presenter.deleteService();
                     break;
                 // The status is toggled locally first, so presenter.changeStatus reads the new
                 // value through getStatus.
@@ -106,7 +106,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
                     } else if (status == 2) {
                         status = 1;
                     }
-                    presenter.showNoNetwork();
+                    presenter.changeStatus();
                     break;
                 default:
                     break;
@@ -126,8 +126,8 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
         deleteDialog = new Dialog(this, R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_service_delete, null);
 
-        TextView delete = (TextView) view.findViewById(R.id.service_delete);
-        TextView cancel = (TextView) view.findViewById(R.id.service_delete_cancel);
+        TextView delete = view.findViewById(R.id.service_delete);
+        TextView cancel = view.findViewById(R.id.service_delete_cancel);
 
         delete.setOnClickListener(clickListener);
         cancel.setOnClickListener(clickListener);
@@ -170,7 +170,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
         serviceDetailSubList.setLayoutManager(new NoScrollLinearLayoutManager(this));
         serviceDetailSubList.setAdapter(subListAdapter);
 
-        presenter.initListeners();
+        presenter.loadService();
 
         serviceDetailUpDown.setOnClickListener(clickListener);
 
@@ -314,7 +314,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
      * only text and menu are updated here.
      */
     @Override
-    public void bindViews() {
+    public void onStatusChanged() {
         EventBus.getDefault().post(new EventMessage("refreshServiceList", null));
         if (status == 1) {
             serviceDetailRightIcon.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
     }
 
     @Override
-    public void hideLoading() {
+    public void onDeleted() {
         if (deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
@@ -338,7 +338,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
     }
 
     @Override
-    public void showEmpty() {
+    public void onStatusChangeFailed() {
         // revert the status toggled before the request
         if (status == 1) {
             serviceDetailUpDown.setChecked(false);
@@ -355,7 +355,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onDeleteFailed() {
 
     }
 
@@ -369,12 +369,12 @@ public class ServiceDetailActivity extends BaseActivity<ServiceContract.ServiceP
     }
 
     @Override
-    public int getStatus() {
+    public int getServiceId() {
         return serviceId;
     }
 
     @Override
-    public int getServiceType() {
+    public int getStatus() {
         return status;
     }
 

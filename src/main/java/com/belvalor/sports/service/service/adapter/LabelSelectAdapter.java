@@ -30,9 +30,9 @@ public class LabelSelectAdapter extends RecyclerView.Adapter {
 
         public LabelViewHolder(View rootView){
             super(rootView);
-            layout = (RelativeLayout) rootView.findViewById(R.id.label_layout);
-            text = (TextView) rootView.findViewById(R.id.label_text);
-            selectIcon = (ImageView) rootView.findViewById(R.id.label_select_icon);
+            layout = rootView.findViewById(R.id.label_layout);
+            text = rootView.findViewById(R.id.label_text);
+            selectIcon = rootView.findViewById(R.id.label_select_icon);
         }
     }
 

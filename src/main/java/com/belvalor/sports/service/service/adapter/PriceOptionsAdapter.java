@@ -42,9 +42,9 @@ public class PriceOptionsAdapter extends RecyclerView.Adapter {
 
         public PriceLabelViewHolder(View rootView){
             super(rootView);
-            layout = (RelativeLayout) rootView.findViewById(R.id.label_layout);
-            text = (TextView) rootView.findViewById(R.id.label_text);
-            selectIcon = (ImageView) rootView.findViewById(R.id.label_select_icon);
+            layout = rootView.findViewById(R.id.label_layout);
+            text = rootView.findViewById(R.id.label_text);
+            selectIcon = rootView.findViewById(R.id.label_select_icon);
         }
     }
 
@@ -52,7 +52,7 @@ public class PriceOptionsAdapter extends RecyclerView.Adapter {
         EditText priceEdit;
         public CustomPriceViewHolder(View rootView){
             super(rootView);
-            priceEdit = (EditText) rootView.findViewById(R.id.price_edit);
+            priceEdit = rootView.findViewById(R.id.price_edit);
         }
     }
 

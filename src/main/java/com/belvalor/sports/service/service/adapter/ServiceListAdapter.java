@@ -55,17 +55,17 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             descLayout = (LinearLayout) this.rootView.findViewById(R.id.service_desc_layout);
             reserveButton = (TextView) this.rootView.findViewById(R.id.service_reserve_button);
             price = (TextView) this.rootView.findViewById(R.id.service_price);
-            priceUnitLeft = (TextView) rootView.findViewById(R.id.service_price_unit_left);
-            priceUnitRight = (TextView) rootView.findViewById(R.id.service_price_unit_right);
+            priceUnitLeft = rootView.findViewById(R.id.service_price_unit_left);
+            priceUnitRight = rootView.findViewById(R.id.service_price_unit_right);
 
-            headImage = (ImageView) rootView.findViewById(R.id.service_info_head_img);
-            playerName = (TextView) rootView.findViewById(R.id.service_info_name);
-            gender = (TextView) rootView.findViewById(R.id.service_info_gender);
-            age = (TextView) rootView.findViewById(R.id.service_info_age);
-            address = (TextView) rootView.findViewById(R.id.service_info_address);
-            level = (ImageView) rootView.findViewById(R.id.service_info_level);
+            headImage = rootView.findViewById(R.id.service_info_head_img);
+            playerName = rootView.findViewById(R.id.service_info_name);
+            gender = rootView.findViewById(R.id.service_info_gender);
+            age = rootView.findViewById(R.id.service_info_age);
+            address = rootView.findViewById(R.id.service_info_address);
+            level = rootView.findViewById(R.id.service_info_level);
 
-            infoLayout = (RelativeLayout) rootView.findViewById(R.id.service_info);
+            infoLayout = rootView.findViewById(R.id.service_info);
             subLine = rootView.findViewById(R.id.sub_line);
         }
     }

@@ -28,7 +28,7 @@ public class SubTypeAdapter extends RecyclerView.Adapter {
 
         public SubLabelViewHolder(View rootView) {
             super(rootView);
-            checkBox = (CheckBox) rootView.findViewById(R.id.sub_check);
+            checkBox = rootView.findViewById(R.id.sub_check);
         }
     }
 

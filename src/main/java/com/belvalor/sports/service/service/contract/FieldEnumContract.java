@@ -10,7 +10,7 @@ import com.belvalor.sports.service.service.model.FieldEnumInfoModel;
 public interface FieldEnumContract {
     interface FieldEnumView extends BaseView {
 
-        void showFieldEnums(FieldEnumInfoModel mFieldEnumInfoModel);
+        void showFieldEnums(FieldEnumInfoModel fieldEnums);
     }
 
     abstract class FieldEnumPresenter extends BasePresenter<FieldEnumView> {
@@ -18,6 +18,6 @@ public interface FieldEnumContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void loadFieldEnums();
     }
 }

@@ -14,9 +14,9 @@ public interface PriceContract {
     interface PriceView extends BaseView {
 
 
-        void showPriceRange(PriceMaxMin mMaxMin);
+        void showPriceRange(PriceMaxMin maxMin);
 
-        void showSubTypes(List<Integer> mSubTypeList);
+        void showSubTypes(List<Integer> subTypes);
     }
 
     abstract class PricePresenter extends BasePresenter<PriceView> {
@@ -24,8 +24,8 @@ public interface PriceContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void loadSubTypes();
 
-        public abstract void showNoNetwork();
+        public abstract void loadPriceRange();
     }
 }

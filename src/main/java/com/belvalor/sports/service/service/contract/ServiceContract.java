@@ -5,27 +5,27 @@ import com.belvalor.sports.service.base.BaseView;
 import com.belvalor.sports.service.service.model.ServiceModel;
 
 /**
- * Contract for a single service screen covering loading, empty, error message and submit-success
- * states, plus status and service type getters read by the presenter.
+ * Contract for the service detail screen: loading the service, changing its status and deleting
+ * it, with the outcome of each, plus the service id and status getters read by the presenter.
  */
 public interface ServiceContract {
     interface ServiceView extends BaseView {
 
-        void bindViews();
+        void onStatusChanged();
 
         void showMessage(String message);
 
-        void hideLoading();
+        void onDeleted();
 
-        void showEmpty();
+        void onStatusChangeFailed();
 
-        void onSubmitSuccess();
+        void onDeleteFailed();
+
+        int getServiceId();
 
         int getStatus();
 
-        int getServiceType();
-
-        void showService(ServiceModel mModel);
+        void showService(ServiceModel model);
     }
 
     abstract class ServicePresenter extends BasePresenter<ServiceView> {
@@ -33,10 +33,10 @@ public interface ServiceContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void loadService();
 
-        public abstract void showNoNetwork();
+        public abstract void changeStatus();
 
-        public abstract void showLoading();
+        public abstract void deleteService();
     }
 }

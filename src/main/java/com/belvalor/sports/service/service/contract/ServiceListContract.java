@@ -12,7 +12,7 @@ import com.belvalor.sports.service.service.model.ServiceModel;
 public interface ServiceListContract {
     interface ServiceListView extends BaseView {
 
-        void showServiceList(ListModel<ServiceModel> mServiceListModel);
+        void showServiceList(ListModel<ServiceModel> serviceList);
 
         void onRefreshComplete();
     }
@@ -23,8 +23,8 @@ public interface ServiceListContract {
         }
 
         /**
-         * Paging is chosen by the caller. Nothing here defines page as zero- or one-based.
+         * status is the up/down filter and offset the index of the first service to load.
          */
-        public abstract void loadServiceList(int page, int offset);
+        public abstract void loadServiceList(int status, int offset);
     }
 }

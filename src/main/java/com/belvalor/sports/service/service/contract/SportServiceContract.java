@@ -11,23 +11,23 @@ import com.belvalor.sports.service.service.model.SportServiceInfoModel;
 public interface SportServiceContract {
     interface SportServiceView extends BaseView {
 
-        int getCertificateType2();
-
         int getServiceType();
 
         int getPlayerType();
 
-        String getServiceSubType();
+        int getCertificateType();
 
-        String getServicePrice();
+        String getServiceSubType();
 
         String getServiceDesc();
 
+        String getServicePrice();
+
         int getStatus();
 
-        void bindViews();
+        void onServiceCreated();
 
-        void showServiceInfo(SportServiceInfoModel mServiceInfoModel);
+        void showServiceInfo(SportServiceInfoModel serviceInfo);
     }
 
     abstract class SportServicePresenter extends BasePresenter<SportServiceView> {
@@ -35,11 +35,11 @@ public interface SportServiceContract {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void submitService();
 
         /**
-         * Takes the service's server-side id.
+         * Takes the certification type whose service info is shown.
          */
-        public abstract void deleteSportService(int id);
+        public abstract void loadServiceInfo(int certificateType);
     }
 }

@@ -22,7 +22,7 @@ public class FieldEnumPresenterImpl extends FieldEnumContract.FieldEnumPresenter
     }
 
     @Override
-    public void initListeners() {
+    public void loadFieldEnums() {
         applySchedulers(api.getFieldEnums()).subscribe(new BaseObserver<APIResult<FieldEnumInfoModel>>(context, true) {
             @Override
             protected void onFailure(int errorCode, String msg) {

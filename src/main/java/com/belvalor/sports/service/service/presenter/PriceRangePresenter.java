@@ -24,7 +24,7 @@ public class PriceRangePresenter extends PriceContract.PricePresenter {
     }
 
     @Override
-    public void initListeners() {
+    public void loadSubTypes() {
         applySchedulers(api.getPlayerTypes()).subscribe(new BaseObserver<APIResult<List<Integer>>>(context, false) {
             @Override
             protected void onFailure(int errorCode, String msg) {
@@ -45,7 +45,7 @@ public class PriceRangePresenter extends PriceContract.PricePresenter {
     }
 
     @Override
-    public void showNoNetwork() {
+    public void loadPriceRange() {
         applySchedulers(api.getPriceRange()).subscribe(new BaseObserver<APIResult<PriceMaxMin>>(context, false) {
             @Override
             protected void onFailure(int errorCode, String msg) {

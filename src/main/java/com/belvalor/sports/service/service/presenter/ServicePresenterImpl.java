@@ -21,13 +21,13 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
     }
 
     @Override
-    public void initListeners() {
+    public void loadService() {
 
-        applySchedulers(api.loadServiceDetail(getView().getStatus())).subscribe(new BaseObserver<APIResult<ServiceModel>>(context, true) {
+        applySchedulers(api.loadServiceDetail(getView().getServiceId())).subscribe(new BaseObserver<APIResult<ServiceModel>>(context, true) {
             @Override
             protected void onFailure(int errorCode, String msg) {
                 // 2011 leads to onSessionExpired, 7031 shows the server message as-is, and every other
-                // code goes to showError.
+                // code goes to showToast.
                 if (errorCode == 2011) {
                     getView().onSessionExpired();
                 } else if (errorCode == 7031) {
@@ -50,8 +50,8 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
     }
 
     @Override
-    public void showNoNetwork() {
-        applySchedulers(api.updateStatus(getView().getServiceType(),getView().getStatus())).subscribe(new BaseObserver<APIResult>(context, true) {
+    public void changeStatus() {
+        applySchedulers(api.updateStatus(getView().getStatus(),getView().getServiceId())).subscribe(new BaseObserver<APIResult>(context, true) {
             @Override
             protected void onFailure(int errorCode, String msg) {
                 if (errorCode==2011){
@@ -59,13 +59,13 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
                 }else {
                     getView().showToast(errorCode, msg);
                 }
-                // Runs after either branch, so showEmpty follows every failure, including 2011.
-                getView().showEmpty();
+                // Runs after either branch, so onStatusChangeFailed follows every failure, including 2011.
+                getView().onStatusChangeFailed();
             }
 
             @Override
             public void onSuccess(APIResult data) {
-                getView().bindViews();
+                getView().onStatusChanged();
             }
 
             @Override
@@ -76,8 +76,8 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
     }
 
     @Override
-    public void showLoading() {
-        applySchedulers(api.deleteService(getView().getStatus())).subscribe(new BaseObserver<APIResult>(context, true) {
+    public void deleteService() {
+        applySchedulers(api.deleteService(getView().getServiceId())).subscribe(new BaseObserver<APIResult>(context, true) {
             @Override
             protected void onFailure(int errorCode, String msg) {
                 if (errorCode==2011){
@@ -85,14 +85,14 @@ public class ServicePresenterImpl extends ServiceContract.ServicePresenter {
                 }else {
                     getView().showToast(errorCode, msg);
                 }
-                // onSubmitSuccess is called on every failure, after the error branch; success
-                // calls hideLoading instead.
-                getView().onSubmitSuccess();
+                // onDeleteFailed is called on every failure, after the error branch; success
+                // calls onDeleted instead.
+                getView().onDeleteFailed();
             }
 
             @Override
             public void onSuccess(APIResult data) {
-                getView().hideLoading();
+                getView().onDeleted();
             }
 
             @Override

@@ -22,32 +22,32 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
     }
 
     @Override
-    public void initListeners() {
-        int certificateType = getView().getPlayerType();
-        int certificateType2 = getView().getCertificateType2();
+    public void submitService() {
+        int certificateType = getView().getCertificateType();
         int serviceType = getView().getServiceType();
+        int playerType = getView().getPlayerType();
         String serviceSubType = getView().getServiceSubType();
-        String serviceContent = getView().getServicePrice();
+        String serviceDesc = getView().getServiceDesc();
         // Double.parseDouble throws on null or non-numeric text, so this line fails before any
         // validation message can be shown.
-        Double serviceDesc = Double.parseDouble(getView().getServiceDesc());
-        int isUp = getView().getStatus();
+        Double servicePrice = Double.parseDouble(getView().getServicePrice());
+        int status = getView().getStatus();
 
 
-        // Only the first failing field is reported; the number passed to showError tells the view
+        // Only the first failing field is reported; the number passed to showToast tells the view
         // which field it is.
         if (certificateType<=0){
             getView().showToast(1, context.getString(R.string.choose_certificate_type));
-        }else if (certificateType2<=0) {
+        }else if (serviceType<=0) {
             getView().showToast(2, context.getString(R.string.choose_service_content));
-        }else if (serviceType<=0){
+        }else if (playerType<=0){
             getView().showToast(2, context.getString(R.string.choose_service_content));
-        }else if(!(serviceDesc>0||serviceDesc==-1)){
+        }else if(!(servicePrice>0||servicePrice==-1)){
             getView().showToast(3, context.getString(R.string.choose_service_price));
-        }else if (isUp<=0) {
+        }else if (status<=0) {
             getView().showToast(4, context.getString(R.string.choose_up_down));
         }else {
-            applySchedulers(api.createService(certificateType, certificateType2, serviceType,serviceSubType,serviceContent, serviceDesc, isUp)).subscribe(new BaseObserver<APIResult>(context, true) {
+            applySchedulers(api.createService(certificateType, serviceType, playerType,serviceSubType,serviceDesc, servicePrice, status)).subscribe(new BaseObserver<APIResult>(context, true) {
                 @Override
                 protected void onFailure(int errorCode, String msg) {
                     // Error 2011 routes to onSessionExpired instead of showing the message; the
@@ -62,7 +62,7 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
 
                 @Override
                 public void onSuccess(APIResult data) {
-                    getView().bindViews();
+                    getView().onServiceCreated();
                 }
 
                 @Override
@@ -74,9 +74,9 @@ public class SubmitServicePresenter extends SportServiceContract.SportServicePre
     }
 
     @Override
-    public void deleteSportService(int sportId) {
+    public void loadServiceInfo(int certificateType) {
         // Passes false to BaseObserver where the other requests pass true; failures are ignored.
-        applySchedulers(api.loadCertificateInfo(sportId)).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
+        applySchedulers(api.loadCertificateInfo(certificateType)).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
             @Override
             protected void onFailure(int errorCode, String msg) {
             }

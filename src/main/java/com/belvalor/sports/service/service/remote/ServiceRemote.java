@@ -32,7 +32,7 @@ public class ServiceRemote extends UserSession {
      * omitted unless positive, and empty subtype or description strings are omitted rather than
      * sent blank.
      */
-    public Observable<APIResult> createService(int certificationType, int serviceType, int serviceTypes, String serviceInfo, String serviceDesc, double servicePrice, int serviceStatus) {
+    public Observable<APIResult> createService(int certificationType, int serviceType, int playerType, String serviceSubType, String serviceDesc, double servicePrice, int serviceStatus) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", user.getId());
         params.put("loginToken", token);
@@ -41,11 +41,11 @@ public class ServiceRemote extends UserSession {
         params.put("servicePrice", servicePrice);
         params.put("status", serviceStatus);
 
-        if (serviceTypes > 0) {
-            params.put("playerType", serviceTypes);
+        if (playerType > 0) {
+            params.put("playerType", playerType);
         }
-        if (!TextUtils.isEmpty(serviceInfo)) {
-            params.put("serviceSubType", serviceInfo);
+        if (!TextUtils.isEmpty(serviceSubType)) {
+            params.put("serviceSubType", serviceSubType);
         }
         if (!TextUtils.isEmpty(serviceDesc)) {
             params.put("serviceDesc", serviceDesc);
