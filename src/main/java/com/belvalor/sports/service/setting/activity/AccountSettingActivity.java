@@ -27,7 +27,7 @@ import com.belvalor.sports.service.setting.presenter.AccountInfoPresenter;
 /**
  * 设置页面
  */
-public class AccountSettingActivity extends BaseActivity<AccountSettingContract.Presenter> implements AccountSettingContract.View2 {
+public class AccountSettingActivity extends BaseActivity<AccountSettingContract.Presenter> implements AccountSettingContract.AccountSettingView {
 
     @BindView(R.id.setting_update_pwd)
     RelativeLayout settingUpdatePwd;
@@ -103,9 +103,9 @@ public class AccountSettingActivity extends BaseActivity<AccountSettingContract.
 
             @Override
             public void onConfirm() {
-                // For logout the presenter does the work and calls bindViews back when done.
+                // For logout the presenter does the work and calls onLoggedOut back when done.
                 if (type == 1) {
-                    presenter.initListeners();
+                    presenter.logout();
                 } else {
                     // Glide's clearDiskCache must not run on the main thread, so it runs on a new
                     // thread.
@@ -152,7 +152,7 @@ public class AccountSettingActivity extends BaseActivity<AccountSettingContract.
      * authorize page.
      */
     @Override
-    public void bindViews() {
+    public void onLoggedOut() {
         RongImManager.requireInstance().logout();
         MyApplication.getInstance().clearLoginState();
         ActivityStack.getInstance().finishAll();

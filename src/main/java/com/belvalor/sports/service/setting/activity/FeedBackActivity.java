@@ -23,7 +23,7 @@ import com.belvalor.sports.service.setting.presenter.FeedbackPresenter;
 /**
  * 用户反馈页面
  */
-public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> implements FeedbackContract.View2 {
+public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> implements FeedbackContract.FeedbackView {
     @BindView(R.id.feedback_input_content)
     EditText feedbackInputContent;
     @BindView(R.id.feedback_commit)
@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> i
                     finishWithAnimation();
                     break;
                 case R.id.feedback_commit:
-                    presenter.initListeners();
+                    presenter.submitFeedback();
                     break;
             }
 
@@ -60,7 +60,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> i
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Counts raw length, so whitespace alone enables the button while bindViews trims
+                // Counts raw length, so whitespace alone enables the button while getContent trims
                 // it to empty.
                 if (s.length() > 0) {
                     feedbackCommit.setEnabled(true);
@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseActivity<FeedbackContract.Presenter> i
     }
 
     @Override
-    public String bindViews() {
+    public String getContent() {
         // Trimmed text; may be empty if the input was only spaces.
         return feedbackInputContent.getText().toString().trim();
     }

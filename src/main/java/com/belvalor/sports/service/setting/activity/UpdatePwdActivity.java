@@ -19,14 +19,14 @@ import com.belvalor.sports.service.common.utils.KeyboardUtils;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.view.ClearEditText;
 import com.belvalor.sports.service.common.view.SessionExpiredDialog;
-import com.belvalor.sports.service.setting.contract.UserInfoContract;
+import com.belvalor.sports.service.setting.contract.ChangePasswordContract;
 import com.belvalor.sports.service.setting.presenter.ChangePasswordPresenter;
 
 /**
- * Password change page. The presenter pulls the three field values through the View2 getters
+ * Password change page. The presenter pulls the three field values through the ChangePasswordView getters
  * below.
  */
-public class UpdatePwdActivity extends BaseActivity<UserInfoContract.Presenter> implements UserInfoContract.View2 {
+public class UpdatePwdActivity extends BaseActivity<ChangePasswordContract.Presenter> implements ChangePasswordContract.ChangePasswordView {
 
     @BindView(R.id.up_input_old_pwd)
     ClearEditText mUpInputOldPwd;
@@ -96,9 +96,9 @@ public class UpdatePwdActivity extends BaseActivity<UserInfoContract.Presenter> 
                     finishWithAnimation();
                     break;
                 case R.id.up_commit:
-                    // Submission goes through the presenter, which reads the fields via getName,
-                    // getPhone and getEmail.
-                    presenter.initListeners();
+                    // Submission goes through the presenter, which reads the fields via getOldPassword,
+                    // getNewPassword and getConfirmPassword.
+                    presenter.changePassword();
                     break;
             }
         }
@@ -127,19 +127,19 @@ public class UpdatePwdActivity extends BaseActivity<UserInfoContract.Presenter> 
 
 
     @Override
-    public String getName() {
+    public String getOldPassword() {
         // Returns the old-password field, trimmed.
         return mUpInputOldPwd.getText().toString().trim();
     }
 
     @Override
-    public String getPhone() {
+    public String getNewPassword() {
         // Returns the new-password field, trimmed.
         return mUpInputNewPwd.getText().toString().trim();
     }
 
     @Override
-    public String getEmail() {
+    public String getConfirmPassword() {
         // Returns the confirm-password field, trimmed.
         return mUpInputCheckPwd.getText().toString().trim();
     }

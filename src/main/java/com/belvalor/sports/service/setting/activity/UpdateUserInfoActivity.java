@@ -45,7 +45,7 @@ import com.belvalor.sports.service.imagepicker.model.ImageItem;
 import com.belvalor.sports.service.imagepicker.utils.ImagePicker;
 import com.belvalor.sports.service.imagepicker.utils.ImageLoader;
 import com.belvalor.sports.service.imagepicker.utils.JpegUtils;
-import com.belvalor.sports.service.setting.contract.DownloadContract;
+import com.belvalor.sports.service.setting.contract.UpdateProfileContract;
 import com.belvalor.sports.service.setting.presenter.UpdateProfilePresenter;
 
 import java.io.File;
@@ -56,10 +56,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile edit screen. Edited values live in fields that stay at 0 or null until the user changes
- * them, and the presenter reads them through the DownloadContract.View2 getters below, so each
- * getter maps one edited field rather than what its name says.
+ * them, and the presenter reads them through the UpdateProfileContract.UpdateProfileView getters
+ * below, one getter for each edited field.
  */
-public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presenter> implements DownloadContract.View2 {
+public class UpdateUserInfoActivity extends BaseActivity<UpdateProfileContract.Presenter> implements UpdateProfileContract.UpdateProfileView {
     /**
      * Request codes for SettingInputEditActivity and SettingUserGenderActivity. onActivityResult
      * dispatches on them together with 1001 for the camera, so they must stay distinct from 1001
@@ -215,7 +215,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
                 case R.id.right_text:
                     // Save hands off to the presenter, which pulls the edited values back through
                     // the getters.
-                    presenter.initListeners();
+                    presenter.updateProfile();
                     break;
                 case R.id.update_user_avatar:
                     showAvatarPopup();
@@ -311,7 +311,7 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
      * disables Save again until the next edit.
      */
     @Override
-    public void bindViews() {
+    public void onUpdateSuccess() {
         UiUtils.showToast(getString(R.string.update_succ));
         EventBus.getDefault().post(new EventMessage("updateUserInfo", null));
 
@@ -320,52 +320,52 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
     }
 
     @Override
-    public String getUrl() {
+    public String getCityCode() {
         return cityCode;
     }
 
     @Override
-    public long getTotalBytes() {
+    public long getBirthday() {
         return birthdayMillis;
     }
 
     @Override
-    public String getFileName() {
+    public String getNickname() {
         return nickname;
     }
 
     @Override
-    public int getProgress() {
+    public int getGender() {
         return gender;
     }
 
     @Override
-    public double getSpeed() {
+    public double getWeight() {
         return weight;
     }
 
     @Override
-    public int getRetryCount() {
+    public int getHeight() {
         return height;
     }
 
     @Override
-    public File getFile() {
+    public File getAvatarFile() {
         return avatarFile;
     }
 
     @Override
-    public String getMimeType() {
+    public String getCityName() {
         return cityName;
     }
 
     @Override
-    public int getStatus() {
+    public int getAge() {
         return age;
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getRemarks() {
         return remarks;
     }
 
@@ -431,9 +431,9 @@ public class UpdateUserInfoActivity extends BaseActivity<DownloadContract.Presen
 
     private void showAvatarPopup() {//PopupWindow实现头像设置
         View view = LayoutInflater.from(this).inflate(R.layout.pop_select_avatar_mode, null);
-        TextView photoAlbum = (TextView) view.findViewById(R.id.photo_album);
-        TextView takePicture = (TextView) view.findViewById(R.id.take_picture);
-        TextView cancel = (TextView) view.findViewById(R.id.select_avatar_cancel);
+        TextView photoAlbum = view.findViewById(R.id.photo_album);
+        TextView takePicture = view.findViewById(R.id.take_picture);
+        TextView cancel = view.findViewById(R.id.select_avatar_cancel);
 
         photoAlbum.setOnClickListener(clickListener);
         takePicture.setOnClickListener(clickListener);

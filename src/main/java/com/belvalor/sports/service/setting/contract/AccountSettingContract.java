@@ -4,21 +4,21 @@ import com.belvalor.sports.service.base.BasePresenter;
 import com.belvalor.sports.service.base.BaseView;
 
 /**
- * On this screen bindViews is the logout callback the presenter runs once logout succeeds.
+ * onLoggedOut is the callback the presenter runs once logout succeeds.
  */
 public interface AccountSettingContract {
-    interface View2 extends BaseView {
+    interface AccountSettingView extends BaseView {
 
-        void bindViews();
+        void onLoggedOut();
 
     }
 
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<AccountSettingView> {
 
-        public Presenter(View2 view) {
+        public Presenter(AccountSettingView view) {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void logout();
     }
 }

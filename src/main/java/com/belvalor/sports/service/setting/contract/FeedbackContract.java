@@ -4,27 +4,26 @@ import com.belvalor.sports.service.base.BasePresenter;
 import com.belvalor.sports.service.base.BaseView;
 
 /**
- * Pairs the feedback screen with its presenter; here bindViews returns the trimmed input text
- * rather than binding views.
+ * Pairs the feedback screen with its presenter; getContent returns the trimmed input text.
  */
 public interface FeedbackContract {
-    interface View2 extends BaseView {
+    interface FeedbackView extends BaseView {
 
         void onSubmitSuccess();
 
-        String bindViews();
+        String getContent();
 
     }
 
     /**
-     * The presenter's initListeners is what the screen calls to submit the feedback.
+     * The presenter's submitFeedback is what the screen calls to submit the feedback.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<FeedbackView> {
 
-        public Presenter(View2 view) {
+        public Presenter(FeedbackView view) {
             super(view);
         }
 
-        public abstract void initListeners();
+        public abstract void submitFeedback();
     }
 }

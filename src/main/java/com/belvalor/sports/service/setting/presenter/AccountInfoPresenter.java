@@ -11,13 +11,13 @@ import io.reactivex.disposables.Disposable;
 public class AccountInfoPresenter extends AccountSettingContract.Presenter {
     private AccountInfoRequest accountInfoRequest;
 
-    public AccountInfoPresenter(AccountSettingContract.View2 view) {
+    public AccountInfoPresenter(AccountSettingContract.AccountSettingView view) {
         super(view);
         accountInfoRequest = new AccountInfoRequest(context);
     }
 
     @Override
-    public void initListeners() {
+    public void logout() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             getView().showNoNetwork();
         } else {
@@ -38,7 +38,7 @@ public class AccountInfoPresenter extends AccountSettingContract.Presenter {
 
                 @Override
                 public void onSuccess(APIResult<String> result) {
-                    getView().bindViews();
+                    getView().onLoggedOut();
                 }
             });
         }

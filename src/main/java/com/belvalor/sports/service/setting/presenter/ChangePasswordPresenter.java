@@ -7,27 +7,27 @@ import com.belvalor.sports.service.common.utils.Md5Hasher;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.http.NetworkUtils;
-import com.belvalor.sports.service.setting.contract.UserInfoContract;
+import com.belvalor.sports.service.setting.contract.ChangePasswordContract;
 import com.belvalor.sports.service.setting.request.ChangePasswordRequest;
 
 import io.reactivex.disposables.Disposable;
 
-public class ChangePasswordPresenter extends UserInfoContract.Presenter {
+public class ChangePasswordPresenter extends ChangePasswordContract.Presenter {
     private ChangePasswordRequest changePasswordRequest;
 
-    public ChangePasswordPresenter(UserInfoContract.View2 view) {
+    public ChangePasswordPresenter(ChangePasswordContract.ChangePasswordView view) {
         super(view);
         changePasswordRequest = new ChangePasswordRequest(context);
     }
 
     @Override
-    public void initListeners() {
+    public void changePassword() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             getView().showNoNetwork();
         } else {
-            String oldPassword = getView().getName();
-            String newPassword = getView().getPhone();
-            String confirmPassword = getView().getEmail();
+            String oldPassword = getView().getOldPassword();
+            String newPassword = getView().getNewPassword();
+            String confirmPassword = getView().getConfirmPassword();
             if (TextUtils.isEmpty(oldPassword)) {
                 getView().showToast(1, context.getString(R.string.old_pwd_empty));
             } else if (TextUtils.isEmpty(newPassword)) {

@@ -14,19 +14,19 @@ import io.reactivex.disposables.Disposable;
 public class FeedbackPresenter extends FeedbackContract.Presenter {
     private FeedbackRequest feedbackRequest;
 
-    public FeedbackPresenter(FeedbackContract.View2 view) {
+    public FeedbackPresenter(FeedbackContract.FeedbackView view) {
         super(view);
         feedbackRequest = new FeedbackRequest(context);
     }
 
     @Override
-    public void initListeners() {
+    public void submitFeedback() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             getView().showNoNetwork();
-        } else if (TextUtils.isEmpty(getView().bindViews())) {
+        } else if (TextUtils.isEmpty(getView().getContent())) {
             getView().showToast(1, context.getString(R.string.content_empty));
         } else {
-            applySchedulers(feedbackRequest.submitFeedback(getView().bindViews())).subscribe(new BaseObserver<APIResult>(context, true) {
+            applySchedulers(feedbackRequest.submitFeedback(getView().getContent())).subscribe(new BaseObserver<APIResult>(context, true) {
                 @Override
                 public void onStart(Disposable disposable) {
                     addDisposable(disposable);

@@ -10,36 +10,36 @@ import com.belvalor.sports.service.common.utils.RongImManager;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.http.NetworkUtils;
-import com.belvalor.sports.service.setting.contract.DownloadContract;
+import com.belvalor.sports.service.setting.contract.UpdateProfileContract;
 import com.belvalor.sports.service.setting.request.UpdateProfileRequest;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
-public class UpdateProfilePresenter extends DownloadContract.Presenter {
+public class UpdateProfilePresenter extends UpdateProfileContract.Presenter {
     private UpdateProfileRequest updateProfileRequest;
     private SessionManager userStore = new SessionManager();
 
-    public UpdateProfilePresenter(DownloadContract.View2 view) {
+    public UpdateProfilePresenter(UpdateProfileContract.UpdateProfileView view) {
         super(view);
         updateProfileRequest = new UpdateProfileRequest(context);
     }
 
     @Override
-    public void initListeners() {
+    public void updateProfile() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             getView().showNoNetwork();
         } else {
             applySchedulers(updateProfileRequest.updateProfile(
-                    getView().getUrl(),
-                    getView().getTotalBytes(),
-                    getView().getFileName(),
-                    getView().getProgress(),
-                    getView().getSpeed(),
-                    getView().getRetryCount(),
-                    getView().getErrorMessage(),
-                    getView().getFile()))
+                    getView().getCityCode(),
+                    getView().getBirthday(),
+                    getView().getNickname(),
+                    getView().getGender(),
+                    getView().getWeight(),
+                    getView().getHeight(),
+                    getView().getRemarks(),
+                    getView().getAvatarFile()))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
                         public void onStart(Disposable disposable) {
@@ -57,26 +57,26 @@ public class UpdateProfilePresenter extends DownloadContract.Presenter {
 
                         @Override
                         public void onSuccess(APIResult result) {
-                            UserModel userInfo = (UserModel) (LoginCache.getInstance().getUserInfo());
+                            UserModel userInfo = LoginCache.getInstance().getUserInfo();
                             //更新后台数据成功，把用户缓存到本地，
                             if (result.getData() != null) {
                                 String newAvatar = (String) ((Map) result.getData()).get("userNewAvatar");
                                 userInfo.setAvatar(TextUtils.isEmpty(newAvatar) ? userInfo.getAvatar() : newAvatar);
                                 userInfo.setSavatar(TextUtils.isEmpty(newAvatar) ? userInfo.getSavatar() : newAvatar);
                             }
-                            userInfo.setCityCode(!TextUtils.isEmpty(getView().getUrl()) ? getView().getUrl() : userInfo.getCityCode());
-                            userInfo.setCityName(!TextUtils.isEmpty(getView().getMimeType()) ? getView().getMimeType() : userInfo.getCityName());
+                            userInfo.setCityCode(!TextUtils.isEmpty(getView().getCityCode()) ? getView().getCityCode() : userInfo.getCityCode());
+                            userInfo.setCityName(!TextUtils.isEmpty(getView().getCityName()) ? getView().getCityName() : userInfo.getCityName());
 
-                            userInfo.setGender(getView().getProgress() != 0 ? getView().getProgress() : userInfo.getGender());
+                            userInfo.setGender(getView().getGender() != 0 ? getView().getGender() : userInfo.getGender());
 
-                            userInfo.setBirthday(getView().getTotalBytes() != 0 ? getView().getTotalBytes() : userInfo.getBirthday());
-                            userInfo.setAge(getView().getStatus() != 0 ? getView().getStatus() : userInfo.getAge());
+                            userInfo.setBirthday(getView().getBirthday() != 0 ? getView().getBirthday() : userInfo.getBirthday());
+                            userInfo.setAge(getView().getAge() != 0 ? getView().getAge() : userInfo.getAge());
 
 
-                            userInfo.setHeight(getView().getRetryCount() != 0 ? getView().getRetryCount() : userInfo.getHeight());
-                            userInfo.setWeight(getView().getSpeed() != 0 ? getView().getSpeed() : userInfo.getWeight());
-                            userInfo.setNickName(!TextUtils.isEmpty(getView().getFileName()) ? getView().getFileName() : userInfo.getNickName());
-                            userInfo.setRemarks(!TextUtils.isEmpty(getView().getErrorMessage()) ? getView().getErrorMessage() : userInfo.getRemarks());
+                            userInfo.setHeight(getView().getHeight() != 0 ? getView().getHeight() : userInfo.getHeight());
+                            userInfo.setWeight(getView().getWeight() != 0 ? getView().getWeight() : userInfo.getWeight());
+                            userInfo.setNickName(!TextUtils.isEmpty(getView().getNickname()) ? getView().getNickname() : userInfo.getNickName());
+                            userInfo.setRemarks(!TextUtils.isEmpty(getView().getRemarks()) ? getView().getRemarks() : userInfo.getRemarks());
 
                             userStore.saveUser(userInfo);
                             /**
@@ -84,7 +84,7 @@ public class UpdateProfilePresenter extends DownloadContract.Presenter {
                              */
                             Uri imguri = Uri.parse(userInfo.getAvatar() == null ? "" : userInfo.getAvatar()).buildUpon().appendQueryParameter("gender", "" + userInfo.getGender()).build();
                             RongImManager.requireInstance().refreshUserInfo("" + userInfo.getId(), userInfo.getNickName(), imguri);
-                            getView().bindViews();
+                            getView().onUpdateSuccess();
                         }
                     });
         }

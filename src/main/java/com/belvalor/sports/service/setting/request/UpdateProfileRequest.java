@@ -23,10 +23,10 @@ public class UpdateProfileRequest extends UserSession {
         super(context);
     }
 
-    public Observable<APIResult> updateProfile(final String city,
-                                      final long byear,
-                                      final String name,
-                                      final int sex,
+    public Observable<APIResult> updateProfile(final String cityCode,
+                                      final long birthTime,
+                                      final String nickname,
+                                      final int gender,
                                       final double weight,
                                       final int height,
                                       final String remarks,
@@ -35,17 +35,17 @@ public class UpdateProfileRequest extends UserSession {
         infoMap.put("loginToken", RequestBody.create(null, token));
         infoMap.put("uid", RequestBody.create(null, String.valueOf(user.getId())));
         infoMap.put("apiKey", RequestBody.create(null, "YOUR_API_KEY"));
-        if (!TextUtils.isEmpty(city)) {
-            infoMap.put("cityCode", RequestBody.create(null, city));
+        if (!TextUtils.isEmpty(cityCode)) {
+            infoMap.put("cityCode", RequestBody.create(null, cityCode));
         }
-        if (byear != 0) {
-            infoMap.put("birthTime", RequestBody.create(null, String.valueOf(byear)));
+        if (birthTime != 0) {
+            infoMap.put("birthTime", RequestBody.create(null, String.valueOf(birthTime)));
         }
-        if (!TextUtils.isEmpty(name)) {
-            infoMap.put("nickName", RequestBody.create(null, name));
+        if (!TextUtils.isEmpty(nickname)) {
+            infoMap.put("nickName", RequestBody.create(null, nickname));
         }
-        if (sex != 0) {
-            infoMap.put("gender", RequestBody.create(null, String.valueOf(sex)));
+        if (gender != 0) {
+            infoMap.put("gender", RequestBody.create(null, String.valueOf(gender)));
         }
         if (weight != 0) {
             infoMap.put("weight", RequestBody.create(null, String.valueOf(weight)));

@@ -47,11 +47,11 @@ public class SharePopupWindow extends PopupWindow implements ShareContract.Share
         setAnimationStyle(R.style.popupwindowAnim);
         update();
 
-        LinearLayout shareByWechat = (LinearLayout) view.findViewById(R.id.share_by_wechat);
-        LinearLayout shareByPYQ = (LinearLayout) view.findViewById(R.id.share_by_pyq);
-        LinearLayout shareByQQ = (LinearLayout) view.findViewById(R.id.share_by_qq);
-        LinearLayout shareByQzone = (LinearLayout) view.findViewById(R.id.share_by_qzone);
-        LinearLayout shareByWeibo = (LinearLayout) view.findViewById(R.id.share_by_weibo);
+        LinearLayout shareByWechat = view.findViewById(R.id.share_by_wechat);
+        LinearLayout shareByPYQ = view.findViewById(R.id.share_by_pyq);
+        LinearLayout shareByQQ = view.findViewById(R.id.share_by_qq);
+        LinearLayout shareByQzone = view.findViewById(R.id.share_by_qzone);
+        LinearLayout shareByWeibo = view.findViewById(R.id.share_by_weibo);
         shareByWeibo.setEnabled(false);
         shareByWechat.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class SharePopupWindow extends PopupWindow implements ShareContract.Share
                 .appendQueryParameter("inviteCode", shareModel.getInviteCode())
                 .appendQueryParameter("channel", shareModel.getChannel() + "").build().toString());
         dismiss();
-        ShareHelper.share2(selectedPlatform,activity);
+        ShareHelper.shareWeb(selectedPlatform,activity);
     }
 
     @Override

@@ -51,15 +51,15 @@ public class ShareHelper {
     /**
      * 查看权限
      */
-    public static boolean checkPermissions(Context context, Object whichAcitivity) {
+    public static boolean checkPermissions(Context context, Object host) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < PERMISSIONS.length; i++) {
                 if (ContextCompat.checkSelfPermission(context, PERMISSIONS[i])
                         != PackageManager.PERMISSION_GRANTED) {
-                    if (whichAcitivity instanceof Activity) {
-                        ActivityCompat.requestPermissions((Activity) whichAcitivity, PERMISSIONS, REQUEST_CODE);
-                    } else if (whichAcitivity instanceof Fragment) {
-                        ((Fragment) whichAcitivity).requestPermissions(PERMISSIONS, REQUEST_CODE);
+                    if (host instanceof Activity) {
+                        ActivityCompat.requestPermissions((Activity) host, PERMISSIONS, REQUEST_CODE);
+                    } else if (host instanceof Fragment) {
+                        ((Fragment) host).requestPermissions(PERMISSIONS, REQUEST_CODE);
                     }
                     return false;
                 }
@@ -71,7 +71,7 @@ public class ShareHelper {
     /**
      * 分享网页
      */
-    public static void share2(SHARE_MEDIA platform, Activity activity) {
+    public static void shareWeb(SHARE_MEDIA platform, Activity activity) {
         ShareAction shareAction = new ShareAction(activity);
         UMImage thumb = null;
         if(TextUtils.isEmpty(picUrl)){
