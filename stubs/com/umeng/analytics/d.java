@@ -15,14 +15,6 @@ public class d {
         return INSTANCE;
     }
 
-    /** page paused */
-    public static void a(Context context) {
-    }
-
-    /** page resumed */
-    public static void b(Context context) {
-    }
-
     public void a(Context context, String name, Map<String, Object> params) {
     }
 

@@ -11,13 +11,11 @@ public class UMWeb {
         this.url = url;
     }
 
-    /** title */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    /** description */
-    public void b(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 

@@ -19,7 +19,7 @@ import com.belvalor.sports.service.common.utils.RongImManager;
 import com.belvalor.sports.service.message.receiver.CorrespondedReceiver;
 import com.belvalor.sports.service.message.receiver.JPushReceiver;
 import com.belvalor.sports.service.share.umeng.ShareHelper;
-import com.umeng.commonsdk.b_2;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class MyApplication extends Application {
         RongImManager.getInstance(instance);
 
         //友盟初始化
-        b_2.a(this, 1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
 
         //初始化分享sdk
         ShareHelper.initSdk(instance);

@@ -21,6 +21,7 @@ import com.belvalor.sports.service.common.utils.ActivityStack;
 import com.belvalor.sports.service.common.utils.UiUtils;
 import com.belvalor.sports.service.common.utils.statusBarUtil.StatusBarHelper;
 import com.belvalor.sports.service.common.view.SessionExpiredDialog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 将整个activity的显示抽出来,子Activity只需要替换自己对应的内容即可
@@ -81,13 +82,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.d.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.d.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**

@@ -80,9 +80,9 @@ public class ShareHelper {
             thumb = new UMImage(activity, picUrl);
         }
         UMWeb web = new UMWeb( shareUrl );
-        web.b(description);
+        web.setDescription(description);
         web.setThumb(thumb);
-        web.a(title);
+        web.setTitle(title);
         shareAction.withMedia(web);
         shareAction
                 .setPlatform(platform)

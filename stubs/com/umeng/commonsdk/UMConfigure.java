@@ -3,8 +3,9 @@ package com.umeng.commonsdk;
 
 import android.content.Context;
 
-public class b_2 {
-    /** init(context, deviceType, pushSecret) */
-    public static void a(Context context, int deviceType, String pushSecret) {
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, int deviceType, String pushSecret) {
     }
 }
