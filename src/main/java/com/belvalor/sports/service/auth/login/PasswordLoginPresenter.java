@@ -12,6 +12,8 @@ import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.http.NetworkUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 密码登录逻辑
  */
@@ -46,7 +48,7 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter {
             applySchedulers(loginApi.login(mobile, Md5Hasher.toMd5(password)))
                     .subscribe(new BaseObserver<APIResult<AuthModel>>(context, true) {
                         @Override
-                        public void onStart(io.reactivex.disposables.Disposable d) {
+                        public void onStart(Disposable d) {
                             addDisposable(d);
                         }
 

@@ -13,6 +13,8 @@ import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.http.NetworkUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 完善资料逻辑
  */
@@ -63,7 +65,7 @@ public class ProfileCompletePresenter extends AbstractProfileCompletePresenter {
                                 birthday, getView().getAvatarFile()))
                                 .subscribe(new BaseObserver<APIResult<AuthModel>>(context, true) {
                                     @Override
-                                    public void onStart(io.reactivex.disposables.Disposable d) {
+                                    public void onStart(Disposable d) {
                                         addDisposable(d);
                                     }
 

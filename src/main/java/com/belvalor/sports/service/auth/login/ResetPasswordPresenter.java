@@ -12,6 +12,8 @@ import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.http.NetworkUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 设置新密码逻辑
  */
@@ -42,7 +44,7 @@ public class ResetPasswordPresenter extends AbstractResetPasswordPresenter {
             applySchedulers(resetApi.resetPassword(getView().getMobile(), getView().getVerifyCode(), Md5Hasher.toMd5(getView().getNewPassword()), Md5Hasher.toMd5(getView().getNewPasswordAgain())))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.reactivex.disposables.Disposable d) {
+                        public void onStart(Disposable d) {
                             addDisposable(d);
                         }
 

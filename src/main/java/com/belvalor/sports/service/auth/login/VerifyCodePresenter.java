@@ -14,6 +14,9 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 验证码逻辑
@@ -60,17 +63,17 @@ public class VerifyCodePresenter extends AbstractVerifyCodePresenter {
                             }
                         }
                     })
-                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .flatMap(new Function<APIResult, Observable<APIResult<String>>>() {
                         @Override
                         public Observable<APIResult<String>> apply(@NonNull APIResult o) throws Exception {
                             return verifyApi.requestVerifyCodeByChannel(mobile, purpose);
                         }
                     })
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<APIResult<String>>(context, true) {
                         @Override
-                        public void onStart(io.reactivex.disposables.Disposable d) {
+                        public void onStart(Disposable d) {
                             addDisposable(d);
                         }
 
@@ -111,7 +114,7 @@ public class VerifyCodePresenter extends AbstractVerifyCodePresenter {
             applySchedulers(verifyApi.checkVerifyCode(mobile, code, purpose))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.reactivex.disposables.Disposable d) {
+                        public void onStart(Disposable d) {
                             addDisposable(d);
                         }
 

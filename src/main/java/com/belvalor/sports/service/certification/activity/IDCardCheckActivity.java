@@ -130,8 +130,8 @@ public class IDCardCheckActivity extends BaseActivity<IdCardContract.IdCardPrese
           showAvatarPopup();
           break;
         case R.id.idcard_submit:
-          // Submit hands off to the presenter, which reads the inputs back through getNameInput,
-          // getIdCardNoInput and bindViews.
+          // Submit hands off to the presenter, which reads the inputs back through getName,
+          // getIdNo and getPhotoFile.
           presenter.submitIdCard();
           break;
         case R.id.photo_album:

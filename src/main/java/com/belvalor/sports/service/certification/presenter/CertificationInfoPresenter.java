@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 认证
  *
@@ -38,7 +40,7 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
         // lists; failures only show a toast and leave the lists as they were.
         applySchedulers(commonApi.loadCertificateInfo(getView().getCertificateType())).subscribe(new BaseObserver<APIResult<SportServiceInfoModel>>(context, false) {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable d) {
+            public void onStart(Disposable d) {
                 addDisposable(d);
             }
 
@@ -109,7 +111,7 @@ public class CertificationInfoPresenter extends ServiceRecordContract.ServiceRec
             applySchedulers(certificationApi.submitCertification(certificateType, certificateLevel, cityCode, remarks, workingTime, imagePaths))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.reactivex.disposables.Disposable d) {
+                        public void onStart(Disposable d) {
                             addDisposable(d);
                         }
 

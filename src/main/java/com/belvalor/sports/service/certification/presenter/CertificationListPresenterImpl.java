@@ -6,6 +6,8 @@ import com.belvalor.sports.service.certification.model.CertificationListModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 
+import io.reactivex.disposables.Disposable;
+
 public class CertificationListPresenterImpl extends CertificationListContract.CertificationListPresenter {
 
     private CertificationListApi certificationApi = new CertificationListApi(context);
@@ -19,7 +21,7 @@ public class CertificationListPresenterImpl extends CertificationListContract.Ce
         applySchedulers(certificationApi.getCertificationList())
                 .subscribe(new BaseObserver<APIResult<CertificationListModel>>(context, false) {
                             @Override
-                            public void onStart(io.reactivex.disposables.Disposable d) {
+                            public void onStart(Disposable d) {
                                 addDisposable(d);
                             }
 

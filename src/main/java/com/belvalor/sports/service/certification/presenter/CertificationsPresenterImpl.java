@@ -7,6 +7,8 @@ import com.belvalor.sports.service.common.model.ListModel;
 import com.belvalor.sports.service.http.APIResult;
 import com.belvalor.sports.service.http.BaseObserver;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 认证列表
  *
@@ -25,7 +27,7 @@ public class CertificationsPresenterImpl extends CertificationsContract.Certific
         applySchedulers(certificationApi.getCertifications())
                 .subscribe(new BaseObserver<APIResult<ListModel<CertificationModel>>>(context, true) {
                             @Override
-                            public void onStart(io.reactivex.disposables.Disposable d) {
+                            public void onStart(Disposable d) {
                                 addDisposable(d);
                             }
 

@@ -10,6 +10,8 @@ import com.belvalor.sports.service.http.BaseObserver;
 
 import java.io.File;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 身份证认证
  *
@@ -40,7 +42,7 @@ public class RealNamePresenter extends IdCardContract.IdCardPresenter {
             applySchedulers(certificationApi.uploadIdCard(name, idNo, file))
                     .subscribe(new BaseObserver<APIResult>(context, true) {
                         @Override
-                        public void onStart(io.reactivex.disposables.Disposable d) {
+                        public void onStart(Disposable d) {
                             addDisposable(d);
                         }
 

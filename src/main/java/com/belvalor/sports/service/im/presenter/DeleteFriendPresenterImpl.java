@@ -5,6 +5,8 @@ import com.belvalor.sports.service.http.BaseObserver;
 import com.belvalor.sports.service.im.api.FriendApi;
 import com.belvalor.sports.service.im.contract.DeleteFriendContract;
 
+import io.reactivex.disposables.Disposable;
+
 public class DeleteFriendPresenterImpl extends DeleteFriendContract.DeleteFriendPresenter {
 
     private FriendApi api = new FriendApi(context);
@@ -34,7 +36,7 @@ public class DeleteFriendPresenterImpl extends DeleteFriendContract.DeleteFriend
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
                 addDisposable(disposable);
             }
         });

@@ -7,6 +7,8 @@ import com.belvalor.sports.service.im.api.FriendApi;
 import com.belvalor.sports.service.im.contract.FriendListContract;
 import com.belvalor.sports.service.im.model.ImUserModel;
 
+import io.reactivex.disposables.Disposable;
+
 public class FriendListPresenterImpl extends FriendListContract.FriendListPresenter {
 
     private FriendApi api = new FriendApi(context);
@@ -42,7 +44,7 @@ public class FriendListPresenterImpl extends FriendListContract.FriendListPresen
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
                 addDisposable(disposable);
             }
         });

@@ -7,6 +7,8 @@ import com.belvalor.sports.service.im.api.FriendApi;
 import com.belvalor.sports.service.im.contract.GroupMemberContract;
 import com.belvalor.sports.service.im.model.ImUserModel;
 
+import io.reactivex.disposables.Disposable;
+
 public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPresenter {
     /**
      * Built during field initialisation, before BaseActivity sets the context; the request only
@@ -42,7 +44,7 @@ public class GroupMemberPresenterImpl extends GroupMemberContract.GroupMemberPre
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
                 addDisposable(disposable);
             }
         });

@@ -7,6 +7,8 @@ import com.belvalor.sports.service.wallet.api.WalletApi;
 import com.belvalor.sports.service.wallet.contract.RecordContract;
 import com.belvalor.sports.service.wallet.model.RecordModel;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 收支记录界面的presenter
  */
@@ -46,7 +48,7 @@ public class RecordPresenterImpl extends RecordContract.RecordPresenter {
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable d) {
+            public void onStart(Disposable d) {
                 // Registering the subscription lets the base presenter dispose it with the view.
                 addDisposable(d);
             }

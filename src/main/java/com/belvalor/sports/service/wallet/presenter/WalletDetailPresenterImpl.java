@@ -6,6 +6,8 @@ import com.belvalor.sports.service.wallet.api.WalletApi;
 import com.belvalor.sports.service.wallet.contract.WalletDetailContract;
 import com.belvalor.sports.service.wallet.model.WalletDetailModel;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 钱包的详情Presenter实现逻辑
  */
@@ -23,7 +25,7 @@ public class WalletDetailPresenterImpl extends WalletDetailContract.WalletDetail
         // pass false.
         applySchedulers(api.getWalletDetail()).subscribe(new BaseObserver<APIResult<WalletDetailModel>>(context,true) {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable d) {
+            public void onStart(Disposable d) {
                 addDisposable(d);
             }
 

@@ -9,6 +9,8 @@ import com.belvalor.sports.service.wallet.model.WithdrawTipModel;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 提现页面对应的一系列逻辑实现
  */
@@ -51,7 +53,7 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
                 }
 
                 @Override
-                public void onStart(io.reactivex.disposables.Disposable d) {
+                public void onStart(Disposable d) {
                     addDisposable(d);
                 }
             });
@@ -72,7 +74,7 @@ public class WithdrawPresenterImpl extends WithdrawContract.WithdrawPresenter{
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable d) {
+            public void onStart(Disposable d) {
                 addDisposable(d);
             }
         });
