@@ -9,7 +9,7 @@ public class LabelModel implements Serializable {
     private int key;
     private String value;
     private boolean selected;
-    private boolean priceCustome;
+    private boolean priceCustom;
 
     public LabelModel() {
     }
@@ -48,11 +48,11 @@ public class LabelModel implements Serializable {
         this.selected = selected;
     }
 
-    public boolean isPriceCustome() {
-        return priceCustome;
+    public boolean isPriceCustom() {
+        return priceCustom;
     }
 
-    public void setPriceCustome(boolean priceCustome) {
-        this.priceCustome = priceCustome;
+    public void setPriceCustom(boolean priceCustom) {
+        this.priceCustom = priceCustom;
     }
 }

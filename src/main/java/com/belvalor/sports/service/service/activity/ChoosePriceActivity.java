@@ -103,10 +103,10 @@ public class ChoosePriceActivity extends BaseActivity<PriceContract.PricePresent
         for (int i = 0; i < list.size(); i++) {
             labels.add(new LabelModel(i, list.get(i) + ""));
         }
-        LabelModel customeItem = new LabelModel();
-        customeItem.setKey(labels.size());
-        customeItem.setPriceCustome(true);
-        labels.add(customeItem);
+        LabelModel customItem = new LabelModel();
+        customItem.setKey(labels.size());
+        customItem.setPriceCustom(true);
+        labels.add(customItem);
         priceAdapter.addLabels(labels);
     }
 

@@ -98,7 +98,7 @@ public class PriceOptionsAdapter extends RecyclerView.Adapter {
 
     public void deselectCustomPrices(){
         for (LabelModel label : labels){
-            if (label.isPriceCustome())
+            if (label.isPriceCustom())
                 label.setSelected(false);
         }
 
@@ -110,7 +110,7 @@ public class PriceOptionsAdapter extends RecyclerView.Adapter {
      */
     public void clearCustomValues(){
         for (LabelModel label : labels){
-            if (label.isPriceCustome())
+            if (label.isPriceCustom())
                 label.setValue("");
         }
 
@@ -123,7 +123,7 @@ public class PriceOptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return labels.get(position).isPriceCustome() ? CUSTOM_PRICE_TYPE : LABEL_TYPE;
+        return labels.get(position).isPriceCustom() ? CUSTOM_PRICE_TYPE : LABEL_TYPE;
     }
 
 
