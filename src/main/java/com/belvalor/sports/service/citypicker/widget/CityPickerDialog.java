@@ -61,8 +61,8 @@ public class CityPickerDialog extends Dialog implements CityPickerContract.CityP
         provinceAdapter = new ProvinceCityAdapter(context);
         cityAdapter = new ProvinceCityAdapter(context);
         presenter = new CityPickerPresenterImpl(context, dialog);
-        // Level 2 with parent code 86 asks the presenter for the province list; the dialog is only shown
-        // once city data arrives in showCities.
+        // Level 2 with parent code 86 asks the presenter for the province list; the dialog is only
+        // shown once city data arrives in showCities.
         loadCities(2, 86); //获取所有省的信息
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_citypicker, null);
         provinceList = view.findViewById(R.id.province_list);

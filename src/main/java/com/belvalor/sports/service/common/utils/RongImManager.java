@@ -148,8 +148,7 @@ public class RongImManager {
     }
 
     public void connect() {
-        // Throws NullPointerException if no user is cached; that occurs
-        // outside the try below.
+        // Throws NullPointerException if no user is cached; that occurs outside the try below.
         UserModel user = LoginCache.getInstance().getUserInfo();
         String rongImToken = user.getRyToken();
         // With no token the connect is skipped silently.
